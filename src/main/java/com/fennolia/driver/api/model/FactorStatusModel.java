@@ -1,0 +1,17 @@
+package com.fennolia.driver.api.model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Holds only the server "status" value, unparsed and possibly null.
+ */
+public class FactorStatusModel {
+    @SerializedName("status")
+    @Expose
+    private String status;
+
+    public String getStatus() {
+        return status;
+    }
+}

@@ -1,0 +1,52 @@
+package com.fennolia.driver.view.activity;
+
+import com.fennolia.driver.api.Api;
+import com.fennolia.driver.helper.Settings;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+public final class FactorActivity_MembersInjector implements MembersInjector<FactorActivity> {
+    private final Provider<Settings> settingsProvider;
+
+    private final Provider<Api> apiProvider;
+
+    public FactorActivity_MembersInjector(
+            Provider<Settings> settingsProvider,
+            Provider<Api> apiProvider) {
+        if (settingsProvider == null) {
+            throw new AssertionError();
+        }
+        this.settingsProvider = settingsProvider;
+        if (apiProvider == null) {
+            throw new AssertionError();
+        }
+        this.apiProvider = apiProvider;
+    }
+
+    public static MembersInjector<FactorActivity> create(
+            Provider<Settings> settingsProvider,
+            Provider<Api> apiProvider) {
+        return new FactorActivity_MembersInjector(settingsProvider, apiProvider);
+    }
+
+    @Override
+    public void injectMembers(FactorActivity instance) {
+        if (instance == null) {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        }
+        instance.settings = settingsProvider.get();
+        instance.api = apiProvider.get();
+    }
+
+    public static void injectSettings(
+            FactorActivity instance, Provider<Settings> settingsProvider) {
+        instance.settings = settingsProvider.get();
+    }
+
+    public static void injectApi(
+            FactorActivity instance, Provider<Api> apiProvider) {
+        instance.api = apiProvider.get();
+    }
+}

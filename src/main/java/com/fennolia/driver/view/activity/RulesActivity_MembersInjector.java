@@ -1,0 +1,42 @@
+package com.fennolia.driver.view.activity;
+
+import com.fennolia.driver.api.Api;
+import com.fennolia.driver.helper.Settings;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+public final class RulesActivity_MembersInjector implements MembersInjector<RulesActivity> {
+  private final Provider<Api> apiProvider;
+
+  private final Provider<Settings> settingsProvider;
+
+  public RulesActivity_MembersInjector(Provider<Api> apiProvider, Provider<Settings> settingsProvider) {
+    if (apiProvider == null) throw new AssertionError();
+    this.apiProvider = apiProvider;
+    if (settingsProvider == null) throw new AssertionError();
+    this.settingsProvider = settingsProvider;
+  }
+
+  public static MembersInjector<RulesActivity> create(Provider<Api> apiProvider, Provider<Settings> settingsProvider) {
+    return new RulesActivity_MembersInjector(apiProvider, settingsProvider);
+  }
+
+  @Override
+  public void injectMembers(RulesActivity instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    instance.api = apiProvider.get();
+    instance.settings = settingsProvider.get();
+  }
+
+  public static void injectApi(RulesActivity instance, Provider<Api> apiProvider) {
+    instance.api = apiProvider.get();
+  }
+
+  public static void injectSettings(RulesActivity instance, Provider<Settings> settingsProvider) {
+    instance.settings = settingsProvider.get();
+  }
+}

@@ -1,0 +1,45 @@
+package com.fennolia.driver.view.activity;
+
+import com.fennolia.driver.api.Api;
+import com.fennolia.driver.helper.Settings;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+public final class WaybillActivity_MembersInjector implements MembersInjector<WaybillActivity> {
+	private final Provider<Api> apiProvider;
+	private final Provider<Settings> settingsProvider;
+
+	public WaybillActivity_MembersInjector(Provider<Api> apiProvider, Provider<Settings> settingsProvider) {
+		if (apiProvider == null) {
+			throw new AssertionError();
+		}
+		this.apiProvider = apiProvider;
+		if (settingsProvider == null) {
+			throw new AssertionError();
+		}
+		this.settingsProvider = settingsProvider;
+	}
+
+	public static MembersInjector<WaybillActivity> create(Provider<Api> apiProvider, Provider<Settings> settingsProvider) {
+		return new WaybillActivity_MembersInjector(apiProvider, settingsProvider);
+	}
+
+	@Override
+	public void injectMembers(WaybillActivity instance) {
+		if (instance == null) {
+			throw new NullPointerException("Cannot inject members into a null reference");
+		}
+		instance.api = apiProvider.get();
+		instance.settings = settingsProvider.get();
+	}
+
+	public static void injectApi(WaybillActivity instance, Provider<Api> apiProvider) {
+		instance.api = apiProvider.get();
+	}
+
+	public static void injectSettings(WaybillActivity instance, Provider<Settings> settingsProvider) {
+		instance.settings = settingsProvider.get();
+	}
+}

@@ -1,0 +1,47 @@
+package com.fennolia.driver.view.fragment;
+
+import com.fennolia.driver.api.Api;
+import com.fennolia.driver.helper.Settings;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+public final class InfoFragment_MembersInjector implements MembersInjector<InfoFragment> {
+  private final Provider<Api> apiProvider;
+  private final Provider<Settings> settingsProvider;
+
+  public InfoFragment_MembersInjector(
+      Provider<Api> apiProvider, Provider<Settings> settingsProvider) {
+    if (apiProvider == null) {
+      throw new AssertionError();
+    }
+    this.apiProvider = apiProvider;
+    if (settingsProvider == null) {
+      throw new AssertionError();
+    }
+    this.settingsProvider = settingsProvider;
+  }
+
+  public static MembersInjector<InfoFragment> create(
+      Provider<Api> apiProvider, Provider<Settings> settingsProvider) {
+    return new InfoFragment_MembersInjector(apiProvider, settingsProvider);
+  }
+
+  @Override
+  public void injectMembers(InfoFragment instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    instance.api = apiProvider.get();
+    instance.settings = settingsProvider.get();
+  }
+
+  public static void injectApi(InfoFragment instance, Provider<Api> apiProvider) {
+    instance.api = apiProvider.get();
+  }
+
+  public static void injectSettings(InfoFragment instance, Provider<Settings> settingsProvider) {
+    instance.settings = settingsProvider.get();
+  }
+}

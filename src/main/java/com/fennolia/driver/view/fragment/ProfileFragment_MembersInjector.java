@@ -1,0 +1,50 @@
+package com.fennolia.driver.view.fragment;
+
+import com.fennolia.driver.api.Api;
+import com.fennolia.driver.helper.Settings;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+public final class ProfileFragment_MembersInjector
+    implements MembersInjector<ProfileFragment> {
+  private final Provider<Settings> settingsProvider;
+
+  private final Provider<Api> apiProvider;
+
+  public ProfileFragment_MembersInjector(Provider<Settings> settingsProvider,
+      Provider<Api> apiProvider) {
+    if (settingsProvider == null) {
+      throw new AssertionError();
+    }
+    this.settingsProvider = settingsProvider;
+    if (apiProvider == null) {
+      throw new AssertionError();
+    }
+    this.apiProvider = apiProvider;
+  }
+
+  public static MembersInjector<ProfileFragment> create(Provider<Settings> settingsProvider,
+      Provider<Api> apiProvider) {
+    return new ProfileFragment_MembersInjector(settingsProvider, apiProvider);
+  }
+
+  @Override
+  public void injectMembers(ProfileFragment instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    instance.settings = settingsProvider.get();
+    instance.api = apiProvider.get();
+  }
+
+  public static void injectSettings(ProfileFragment instance,
+      Provider<Settings> settingsProvider) {
+    instance.settings = settingsProvider.get();
+  }
+
+  public static void injectApi(ProfileFragment instance, Provider<Api> apiProvider) {
+    instance.api = apiProvider.get();
+  }
+}

@@ -1,0 +1,48 @@
+package com.fennolia.driver.view.fragment;
+
+import com.fennolia.driver.api.Api;
+import com.fennolia.driver.helper.Settings;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+public final class RequestsFragment_MembersInjector implements MembersInjector<RequestsFragment> {
+  private final Provider<Api> apiProvider;
+
+  private final Provider<Settings> settingsProvider;
+
+  public RequestsFragment_MembersInjector(Provider<Api> apiProvider,
+      Provider<Settings> settingsProvider) {
+    if (apiProvider == null) {
+      throw new AssertionError();
+    }
+    this.apiProvider = apiProvider;
+    if (settingsProvider == null) {
+      throw new AssertionError();
+    }
+    this.settingsProvider = settingsProvider;
+  }
+
+  public static MembersInjector<RequestsFragment> create(Provider<Api> apiProvider,
+      Provider<Settings> settingsProvider) {
+    return new RequestsFragment_MembersInjector(apiProvider, settingsProvider);
+  }
+
+  @Override
+  public void injectMembers(RequestsFragment instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    instance.api = apiProvider.get();
+    instance.settings = settingsProvider.get();
+  }
+
+  public static void injectApi(RequestsFragment instance, Provider<Api> apiProvider) {
+    instance.api = apiProvider.get();
+  }
+
+  public static void injectSettings(RequestsFragment instance, Provider<Settings> settingsProvider) {
+    instance.settings = settingsProvider.get();
+  }
+}
