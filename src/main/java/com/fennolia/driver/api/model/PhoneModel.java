@@ -11,7 +11,23 @@ public class PhoneModel {
     @Expose
     private String phone;
 
+    @SerializedName("mail")
+    @Expose
+    private String mail;
+
+    @SerializedName("address")
+    @Expose
+    private String address;
+
     public String getPhone() {
         return phone;
+    }
+
+    public String getMail() {
+        return mail;
+    }
+
+    public String getAddress() {
+        return address;
     }
 }

@@ -470,7 +470,7 @@ public class FirstActivity extends Activity {
 
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.btn_apply: {
+            case R.id.btn_sign_in: {
                 Intent intent0 = new Intent(this, SignInActivity.class);
                 startActivity(intent0);
                 break;

@@ -82,6 +82,7 @@ public class MainActivity extends AppCompatActivity implements FragNavController
     private BroadcastReceiver rateReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
+            showRatingDialog(intent.getStringExtra("tr_id"), intent.getStringExtra("userFName"), intent.getStringExtra("userLName"), intent.getStringExtra("userID"));
         }
     };
 
@@ -221,7 +222,7 @@ public class MainActivity extends AppCompatActivity implements FragNavController
 
             } else {
                 dialog.dismiss();
-
+                setRate(trID, String.valueOf((int) ratingBar[0].getRating()), selected);
             }
         });
 

@@ -90,8 +90,8 @@ public class RequestsAdapter extends RecyclerView.Adapter<RequestsAdapter.OrderV
             recyclerView.setPadding(Utils.dp(10),Utils.dp(10),Utils.dp(10),Utils.dp(10));
 
         holder.barTitle.setText(transactions.get(position).getTitle());
-        holder.province_sender.setText(transactions.get(position).getProvinceSender()+"("+transactions.get(position).getProvinceSender()+")");
-        holder.province_reciever.setText(transactions.get(position).getProvinceReceiver()+"("+transactions.get(position).getProvinceReceiver()+")");
+        holder.province_sender.setText(transactions.get(position).getProvinceSender()+"("+transactions.get(position).getCitySender()+")");
+        holder.province_reciever.setText(transactions.get(position).getProvinceReceiver()+"("+transactions.get(position).getCityReceiver()+")");
 
         // A type other than these three sets neither the date nor the button text.
         switch (type) {

@@ -1,0 +1,39 @@
+package com.fennolia.driver.app;
+
+import android.app.Application;
+
+import com.fennolia.driver.api.SmsApi;
+import com.fennolia.driver.api.SmsApi2;
+import com.fennolia.driver.helper.Settings;
+
+import dagger.Module;
+import dagger.Provides;
+
+import javax.inject.Singleton;
+
+@Module
+public class AppModule {
+    private final Application application;
+
+    public AppModule(Application application) {
+        this.application = application;
+    }
+
+    @Provides
+    @Singleton
+    Settings getSettings() {
+        return new Settings();
+    }
+
+    @Provides
+    @Singleton
+    SmsApi getSMS() {
+        return new SmsApi();
+    }
+
+    @Provides
+    @Singleton
+    SmsApi2 getSMS2() {
+        return new SmsApi2();
+    }
+}

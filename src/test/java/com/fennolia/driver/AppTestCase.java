@@ -1,0 +1,105 @@
+package com.fennolia.driver;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.fennolia.driver.api.ApiModule;
+import com.fennolia.driver.helper.Settings;
+import com.fennolia.standin.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the real app (App, its component, the manifest) in Robolectric against a fresh stand-in
+ * server on a free port, so every test starts from the seed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+    protected StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandInServer.start(0);
+        System.setProperty(ApiModule.API_URL, server.baseUrl() + "api/");
+        System.setProperty(ApiModule.MAP_URL, server.baseUrl() + "map/");
+        System.setProperty(ApiModule.TRANSLATE_URL, server.baseUrl() + "translate/");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Saves a driver of the seed the way the sign-in screen does. */
+    protected void signIn(String driverId, String phone, String truckId) {
+        Settings settings = new Settings();
+        settings.saveDriverId(driverId);
+        settings.savePhoneNumber(phone);
+        settings.saveTruckId(truckId);
+        settings.saveFname("راننده");
+        settings.saveLname(driverId);
+        settings.saveStatus("0");
+        settings.saveFinance("250000");
+        settings.saveDebt("0");
+        settings.saveMinPrice("100000");
+        settings.saveMaxPrice("50000000");
+    }
+
+    /** Runs the main looper until the condition holds, while the app's background calls come back. */
+    protected static void waitUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean())
+                return;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    protected static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    protected static <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        return controller.setup().get();
+    }
+
+    /** Starts the activity the given one asked for last, as the system would. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T follow(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertTrue("no activity started", next != null);
+        assertTrue("started " + next.getComponent(), next.getComponent() != null && next.getComponent().getClassName().equals(type.getName()));
+        return start(type, next);
+    }
+
+    protected static boolean visible(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        return view != null && view.isShown();
+    }
+
+    protected static void waitForToast(String text) {
+        waitUntil("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
