@@ -3,7 +3,9 @@ package com.fennolia.driver;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.fennolia.driver.api.ApiModule;
 import com.fennolia.driver.helper.Settings;
@@ -38,6 +40,7 @@ public abstract class AppTestCase {
         System.setProperty(ApiModule.API_URL, server.baseUrl() + "api/");
         System.setProperty(ApiModule.MAP_URL, server.baseUrl() + "map/");
         System.setProperty(ApiModule.TRANSLATE_URL, server.baseUrl() + "translate/");
+        System.setProperty(ApiModule.PORTERAGE_URL, server.baseUrl() + "files/");
     }
 
     @After
@@ -101,5 +104,20 @@ public abstract class AppTestCase {
 
     protected static void waitForToast(String text) {
         waitUntil("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Lays the list out and answers the view of the row at position. */
+    protected static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The text of the snackbar the activity shows, or null. */
+    protected static String snackbar(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView text = activity.getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_text);
+        return text == null ? null : text.getText().toString();
     }
 }

@@ -404,7 +404,7 @@ final class Backend {
         JsonObject por = find(porterages, "id", s(l, "porterage_id")), sender = l.getAsJsonObject("sender");
         JsonObject wb = l.has("waybill") ? l.getAsJsonObject("waybill") : new JsonObject();
         return obj("title_porterage", s(por, "title"), "phone_porterage", por.get("phones"), "number_porterage", s(wb, "number"),
-                "picture_porterage", fileUrl(s(wb, "picture")), "address_porterage", s(por, "address"), "bar_title", s(l, "bar_title"),
+                "picture_porterage", s(wb, "picture"), "address_porterage", s(por, "address"), "bar_title", s(l, "bar_title"),
                 "name_user", s(sender, "fname") + " " + s(sender, "lname"), "pic_surplus_cost", "");
     }
 

@@ -21,6 +21,7 @@ public class ApiModule {
     public static final String API_URL = "fennolia.api.url";
     public static final String MAP_URL = "fennolia.map.url";
     public static final String TRANSLATE_URL = "fennolia.translate.url";
+    public static final String PORTERAGE_URL = "fennolia.porterage.url";
 
     @Provides
     OkHttpClient okHttpClient() {

@@ -1,5 +1,6 @@
 package com.fennolia.driver.api.model;
 
+import com.fennolia.driver.api.ApiModule;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
@@ -34,11 +35,11 @@ public class WaybillInfoModel {
     private String pic_surplus_cost;
 
     /**
-     * Prepends a fixed base path to the stored file name. A missing name yields a URL ending in
-     * "null", never a null result.
+     * Prepends the base path (the setting ApiModule.PORTERAGE_URL) to the stored file name. A
+     * missing name yields a URL ending in "null", never a null result.
      */
     public String getPicSurplusCost() {
-        return "https://app.freight-service.example/assests/porterage/" + pic_surplus_cost;
+        return System.getProperty(ApiModule.PORTERAGE_URL, "https://app.freight-service.example/assests/porterage/") + pic_surplus_cost;
     }
     public String getTitle() {
         return title;
@@ -57,7 +58,7 @@ public class WaybillInfoModel {
      * produces a URL ending in "null".
      */
     public String getPicture() {
-        return "https://app.freight-service.example/assests/porterage/" + picture;
+        return System.getProperty(ApiModule.PORTERAGE_URL, "https://app.freight-service.example/assests/porterage/") + picture;
     }
 
     public String getAddress() {
