@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.fennolia.driver.api.ApiModule;
 import com.fennolia.driver.helper.Settings;
+import com.fennolia.launch.Sms;
 import com.fennolia.standin.StandInServer;
 
 import org.junit.After;
@@ -16,6 +17,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -119,5 +121,12 @@ public abstract class AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
         TextView text = activity.getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_text);
         return text == null ? null : text.getText().toString();
+    }
+
+    /** Hands the app an incoming SMS as the phone does (SMS_RECEIVED with the message's PDUs). */
+    protected static void receiveSms(String from, String body) {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED")
+                .putExtra("pdus", Sms.deliverPdus(from, body)).putExtra("format", "3gpp"));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -25,8 +25,10 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -110,6 +112,26 @@ public final class StandInServer {
     public List<Map<String, String>> takePush(String driverId) {
         synchronized (backend) {
             return backend.take(backend.pushes, driverId);
+        }
+    }
+
+    /** For checks: field {@code key} of driver {@code driverId} as the platform holds it (e.g. firebase_token, truck_id). */
+    public String driverField(String driverId, String key) {
+        synchronized (backend) {
+            return Backend.s(Backend.find(backend.drivers, "id", driverId), key);
+        }
+    }
+
+    /** For checks: what the platform received, oldest first: "gps" reports or "ratings", each as field name to value. */
+    public List<Map<String, String>> received(String kind) {
+        synchronized (backend) {
+            List<Map<String, String>> out = new ArrayList<>();
+            for (JsonObject o : kind.equals("gps") ? backend.gpsReports : backend.ratings) {
+                Map<String, String> m = new LinkedHashMap<>();
+                for (String k : o.keySet()) m.put(k, Backend.s(o, k));
+                out.add(m);
+            }
+            return out;
         }
     }
 

@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -45,7 +44,6 @@ public class FinancialManagementFragment extends BaseFragment {
     ViewPager viewPager;
 
 
-    String trID;
     AppEditText met_number;
     AppButton increase_credit;
     View layout;
@@ -83,10 +81,6 @@ public class FinancialManagementFragment extends BaseFragment {
                         dialog.cancel();
 
                         openPaymentUrl("https://app.payment-host.example/admin/GatewayZarinPal/initialBankDriver?ONLINE_PAYMENT_ID=" + paymentTypeModel.getOnlinePaymentId() + "&PHONE=" + settings.getPhoneNumber() + "&DRIVER_ID=" + settings.getDriverID());
-
-                        Intent intentOnePage = new Intent("onePage");
-                        intentOnePage.putExtra("tr_id", trID);
-                        LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intentOnePage);
                     }
 
                 }, new Consumer<Throwable>() {

@@ -1,0 +1,64 @@
+package com.fennolia.driver;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.fennolia.driver.view.activity.MainActivity;
+import com.fennolia.driver.view.fragment.FinancialManagementFragment;
+
+import org.junit.Test;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 11: balance and payments; a top-up goes through the payment page and comes back unpaid. */
+public class FinanceTest extends MainTestCase {
+
+    @Test
+    public void balancePaymentsAndTopUpComesBackUnpaid() throws Exception {
+        MainActivity main = startMain("1", "09120000001", "1");
+        menu(main, 1);
+        View finance = current(main).getView();
+        waitUntil("balance", () -> text(finance, R.id.driver_financial).equals("250,000 تومان"));
+        ViewPager pager = finance.findViewById(R.id.vp);
+        idleFor(100);
+        View payments = pager.getChildAt(0);
+        assertEquals(3, count(payments, R.id.rv_transactions));
+        View newest = row(payments.findViewById(R.id.rv_transactions), 0);
+        assertEquals("واریز کرایه\u200cی بار ۹۰۲", text(newest, R.id.des));
+        assertEquals("2,750,000 تومان", text(newest, R.id.price));
+        assertEquals("دریافتی ", text(newest, R.id.payment_status));
+        assertEquals("پرداختی ", text(row(payments.findViewById(R.id.rv_transactions), 1), R.id.payment_status));
+
+        // no amount: nothing is sent
+        finance.findViewById(R.id.increase_credit).performClick();
+        assertEquals("مبلغ مورد نظر را وارد نمایید", snackbar(main));
+
+        ((EditText) finance.findViewById(R.id.met_number)).setText("50000");
+        finance.findViewById(R.id.increase_credit).performClick();
+        Intent[] page = new Intent[1];
+        waitUntil("payment page", () -> {
+            for (Intent i; (i = shadowOf(main).getNextStartedActivity()) != null; )
+                if (Intent.ACTION_VIEW.equals(i.getAction())) page[0] = i;
+            return page[0] != null;
+        });
+        Uri url = page[0].getData();
+        assertEquals("1", url.getQueryParameter("DRIVER_ID"));
+        assertEquals("09120000001", url.getQueryParameter("PHONE"));
+
+        // the browser shows the gateway's page, which sends the driver back to the app
+        HttpURLConnection gateway = (HttpURLConnection) new URL(server.baseUrl() + url.getPath().substring(1) + "?" + url.getQuery()).openConnection();
+        gateway.setInstanceFollowRedirects(false);
+        assertEquals(302, gateway.getResponseCode());
+        MainActivity back = start(MainActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(gateway.getHeaderField("Location"))));
+        assertEquals("پرداخت شما انجام نشد", snackbar(back));
+        assertEquals(FinancialManagementFragment.class, current(back).getClass());
+    }
+}
