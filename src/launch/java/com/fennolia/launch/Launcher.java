@@ -22,6 +22,7 @@ import android.provider.MediaStore;
 import android.provider.Telephony;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -155,6 +156,10 @@ public class Launcher {
                     break;
                 case "screen":
                     break;
+                case "launch":
+                    open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1);
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+                    break;
                 case "sms":
                     String phone = arg.isEmpty() ? new Settings().getPhoneNumber() : arg;
                     for (Map<String, String> sms : list(control("GET", "sms?phone=" + phone)))
@@ -219,7 +224,7 @@ public class Launcher {
                     System.out.println(control("POST", name + "?tr_id=" + arg));
                     break;
                 default:
-                    System.out.println("commands: tap <id>[#row], type <id> <text>, back, wait <ms>, screen, sms [phone], sendsms, "
+                    System.out.println("commands: tap <id>[#row], type <id> <text>, back, wait <ms>, screen, launch, sms [phone], sendsms, "
                             + "push [key=value…], location <lat> <lng>, net on|off, alarm, photo, draw <id>, open, accept <tr_id>, step <tr_id>");
             }
         }
@@ -230,10 +235,21 @@ public class Launcher {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
             for (int quiet = 0; quiet < 5; ) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                if (!stack.isEmpty())
+                    slide(top().getWindow().getDecorView());
                 Thread.sleep(50);
                 quiet = step() ? 0 : quiet + 1;
             }
             print();
+        }
+
+        /** Robolectric makes no draw passes, which move a drawer that opens or closes: the host makes them here. */
+        private void slide(View view) {
+            if (view instanceof DrawerLayout)
+                view.computeScroll();
+            if (view instanceof ViewGroup)
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                    slide(((ViewGroup) view).getChildAt(i));
         }
 
         /** The host's part: starts what the app asked for, runs its services, closes finished activities. */
@@ -342,8 +358,15 @@ public class Launcher {
                 view = top().findViewById(id);
             if (view == null)
                 throw new IllegalArgumentException("no view " + parts[0]);
-            if (parts.length > 1)
-                view = ((RecyclerView) view).findViewHolderForAdapterPosition(Integer.parseInt(parts[1])).itemView;
+            if (parts.length > 1) {
+                // the user scrolls the row into sight first
+                RecyclerView list = (RecyclerView) view;
+                list.scrollToPosition(Integer.parseInt(parts[1]));
+                list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+                list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+                view = list.findViewHolderForAdapterPosition(Integer.parseInt(parts[1])).itemView;
+            }
             return view;
         }
 
@@ -480,7 +503,8 @@ public class Launcher {
             Bundle extras = intent.getExtras();
             if (extras != null)
                 for (String key : extras.keySet())
-                    s.append(' ').append(key).append('=').append(extras.get(key));
+                    s.append(' ').append(key).append('=').append(extras.get(key) instanceof Intent
+                            ? "[" + describe((Intent) extras.get(key)) + "]" : extras.get(key));
             return s.toString();
         }
     }
