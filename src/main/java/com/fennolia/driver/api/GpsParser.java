@@ -8,6 +8,7 @@ import com.fennolia.driver.app.App;
 import com.fennolia.driver.app.Constants;
 import com.fennolia.driver.helper.Settings;
 import com.fennolia.driver.helper.Utils;
+import com.fennolia.driver.view.fragment.HomeScreenFragment;
 import com.google.android.gms.location.LocationServices;
 
 import io.reactivex.schedulers.Schedulers;
@@ -47,18 +48,9 @@ public class GpsParser extends BroadcastReceiver {
                 .flatMap(translateModel -> {
                     String time = Utils.getCurrentTimestamp();
                     return api.sendGps(Utils.md5(settings.getDriverID() + time + "sendGps"), time, settings.getDriverID(),
-                            String.valueOf(lat), String.valueOf(lng), findProvinceID(translateModel.getTranslatedWords().get(0)), String.valueOf(speed));
+                            String.valueOf(lat), String.valueOf(lng), HomeScreenFragment.findProvinceID(translateModel.getTranslatedWords().get(0)), String.valueOf(speed));
                 })
                 .subscribeOn(Schedulers.io())
                 .subscribe(statusModel -> statusModel.getStatus(), throwable -> throwable.toString());
-    }
-
-    private String findProvinceID(String title) {
-        for (int i = 0; i < App.provinceModels.size(); i++) {
-            if (title.contains(App.provinceModels.get(i).getProvince())) {
-                return App.provinceModels.get(i).getProvinceID();
-            }
-        }
-        return "0";
     }
 }

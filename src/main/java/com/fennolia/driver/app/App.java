@@ -66,7 +66,7 @@ public class App extends Application {
 
     public AppComponent getAppComponent() {
         if (appComponent == null) {
-            appComponent = DaggerAppComponent.builder().appModule(new AppModule(this)).build();
+            appComponent = DaggerAppComponent.builder().appModule(new AppModule()).build();
         }
         return appComponent;
     }

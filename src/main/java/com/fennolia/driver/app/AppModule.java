@@ -1,7 +1,5 @@
 package com.fennolia.driver.app;
 
-import android.app.Application;
-
 import com.fennolia.driver.api.SmsApi;
 import com.fennolia.driver.api.SmsApi2;
 import com.fennolia.driver.helper.Settings;
@@ -13,12 +11,6 @@ import javax.inject.Singleton;
 
 @Module
 public class AppModule {
-    private final Application application;
-
-    public AppModule(Application application) {
-        this.application = application;
-    }
-
     @Provides
     @Singleton
     Settings getSettings() {

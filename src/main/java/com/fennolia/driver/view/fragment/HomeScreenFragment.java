@@ -516,7 +516,7 @@ public class HomeScreenFragment extends BaseFragment {
                 .subscribe(statusModel -> statusModel.getStatus(), throwable -> throwable.toString());
     }
 
-    private String findProvinceID(String title) {
+    public static String findProvinceID(String title) {
         for (int i = 0; i < App.provinceModels.size(); i++) {
             if (title.contains(App.provinceModels.get(i).getProvince())) {
                 return App.provinceModels.get(i).getProvinceID();
