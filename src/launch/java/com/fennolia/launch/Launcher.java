@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
@@ -19,6 +21,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.provider.Telephony;
+import android.service.notification.StatusBarNotification;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.DrawerLayout;
@@ -99,6 +102,7 @@ public class Launcher {
         private int lastOutsideRequest = -1;
         private boolean outsideInFront;
         private int toasts;
+        private final List<StatusBarNotification> notifications = new ArrayList<>();
 
         /** An activity the host started, and which one asked for it, for its result. */
         private static class Screen {
@@ -215,6 +219,12 @@ public class Launcher {
                 case "draw":
                     draw(find(arg));
                     break;
+                case "scroll":
+                    scroll((RecyclerView) find(arg));
+                    break;
+                case "notification":
+                    tapNotification(arg.isEmpty() ? notifications.size() : Integer.parseInt(arg));
+                    break;
                 case "open":
                     openLink();
                     break;
@@ -224,7 +234,8 @@ public class Launcher {
                     break;
                 default:
                     System.out.println("commands: tap <id>[#row], type <id> <text>, back, wait <ms>, screen, launch, sms [phone], sendsms, "
-                            + "push [key=value…], location <lat> <lng>, net on|off, alarm, photo, draw <id>, open, accept <tr_id>, step <tr_id>");
+                            + "push [key=value…], location <lat> <lng>, net on|off, alarm, photo, draw <id>, scroll <id>, notification [n], open, "
+                            + "accept <tr_id>, step <tr_id>");
             }
         }
 
@@ -386,6 +397,29 @@ public class Launcher {
             }
         }
 
+        /** Upward finger strokes over a list until it shows its end: a downward scroll that its scroll listeners see. */
+        private void scroll(RecyclerView list) {
+            long now = SystemClock.uptimeMillis();
+            int x = list.getWidth() / 2, bottom = list.getHeight() - 1;
+            for (int stroke = 0; stroke < 50 && list.canScrollVertically(1); stroke++, now += 1000)
+                for (int i = 0; i <= 10; i++) {
+                    int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+                    list.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 20, action, x, bottom - bottom * i / 10, 0));
+                }
+        }
+
+        /** The system's part when the user taps a notification: its content intent is sent, and an auto-cancel one goes away. */
+        private void tapNotification(int number) throws Exception {
+            NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+            StatusBarNotification posted = number > 0 && number <= notifications.size() ? notifications.get(number - 1) : null;
+            if (posted == null || shadowOf(manager).getNotification(posted.getTag(), posted.getId()) != posted.getNotification())
+                throw new IllegalStateException("no notification " + number);
+            posted.getNotification().contentIntent.send();
+            if ((posted.getNotification().flags & Notification.FLAG_AUTO_CANCEL) != 0)
+                manager.cancel(posted.getTag(), posted.getId());
+            outsideInFront = false;
+        }
+
         /** Answers the app's last camera or gallery request with a small picture. */
         private void photo() throws Exception {
             if (lastOutside == null || lastOutsideRequest < 0)
@@ -471,6 +505,13 @@ public class Launcher {
                 System.out.println("dialog:");
                 printViews(dialog.getWindow().getDecorView(), "  ");
             }
+            NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+            for (StatusBarNotification posted : shadowOf(manager).getActiveNotifications())
+                if (notifications.stream().noneMatch(seen -> seen.getNotification() == posted.getNotification())) {
+                    notifications.add(posted);
+                    System.out.println("notification " + notifications.size() + ": " + posted.getNotification().extras.getCharSequence(Notification.EXTRA_TITLE)
+                            + " - " + posted.getNotification().extras.getCharSequence(Notification.EXTRA_TEXT));
+                }
             List<android.widget.Toast> shown = shadowOf(app).getShownToasts();
             if (shown.size() > toasts)
                 System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
