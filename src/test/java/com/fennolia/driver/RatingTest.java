@@ -1,6 +1,9 @@
 package com.fennolia.driver;
 
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -12,6 +15,7 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -21,8 +25,36 @@ import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class RatingTest extends AppTestCase {
+
+    /** The platform's push when load 901 of driver 1 is delivered. */
+    private static void finishPush() {
+        Intent push = new Intent(FirebaseMessagingService.ACTION_MESSAGE);
+        Map.of("page", "finish_tr", "title", "تحویل بار ثبت شد", "body", "بار تحویل شد", "tr_id", "901", "bar_title", "کاشی",
+                "fname_user", "رضا", "lname_user", "موسوی", "user_id", "300").forEach(push::putExtra);
+        Robolectric.buildService(AppFirebaseMessagingService.class, push).create().startCommand(0, 1);
+    }
+
+    @Test
+    public void ratingNotificationOpensTheRatingDialog() {
+        signIn("1", "09120000001", "1");
+        MainActivity.isMainActivityVisible = false; // the driver is on another screen
+        finishPush();
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = shadowOf(manager).getAllNotifications().get(0);
+        start(MainActivity.class, shadowOf(notification.contentIntent).getSavedIntent());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog != null && dialog.isShowing());
+        assertEquals("رضا موسوی", ((TextView) dialog.findViewById(R.id.username)).getText().toString());
+
+        ((MaterialRatingBar) dialog.findViewById(R.id.rateBar)).setRating(4);
+        row(dialog.findViewById(R.id.rv_reasons), 0).performClick();
+        dialog.findViewById(R.id.set_rate).performClick();
+        waitForToast("ثبت شد");
+        assertEquals("901", server.received("ratings").get(0).get("tr_id"));
+    }
 
     @Test
     public void finishedTripPushAsksForARatingThatReachesThePlatform() {
@@ -32,10 +64,7 @@ public class RatingTest extends AppTestCase {
         waitUntil("main screen", first::isFinishing);
         follow(first, MainActivity.class);
 
-        Intent push = new Intent(FirebaseMessagingService.ACTION_MESSAGE);
-        Map.of("page", "finish_tr", "title", "تحویل بار ثبت شد", "body", "بار تحویل شد", "tr_id", "901", "bar_title", "کاشی",
-                "fname_user", "رضا", "lname_user", "موسوی", "user_id", "300").forEach(push::putExtra);
-        Robolectric.buildService(AppFirebaseMessagingService.class, push).create().startCommand(0, 1);
+        finishPush();
         waitUntil("rating dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("رضا موسوی", ((TextView) dialog.findViewById(R.id.username)).getText().toString());
