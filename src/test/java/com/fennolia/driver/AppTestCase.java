@@ -1,6 +1,9 @@
 package com.fennolia.driver;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -8,9 +11,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.fennolia.driver.api.ApiModule;
+import com.fennolia.driver.api.firebase.AppFirebaseMessagingService;
 import com.fennolia.driver.helper.Settings;
 import com.fennolia.launch.Sms;
 import com.fennolia.standin.StandInServer;
+import com.google.firebase.messaging.FirebaseMessagingService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertTrue;
@@ -83,6 +89,23 @@ public abstract class AppTestCase {
 
     protected static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Hands a data message to the app's messaging service as the push host does. */
+    protected static void deliver(Map<String, String> data) {
+        Intent push = new Intent(FirebaseMessagingService.ACTION_MESSAGE);
+        data.forEach(push::putExtra);
+        Robolectric.buildService(AppFirebaseMessagingService.class, push).create().startCommand(0, 1);
+        idleFor(100);
+    }
+
+    /** The screen the notification titled {@code title} opens. */
+    protected static Intent notificationOpens(String title) {
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        for (Notification n : shadowOf(manager).getAllNotifications())
+            if (title.equals(n.extras.getString(Notification.EXTRA_TITLE)))
+                return shadowOf(n.contentIntent).getSavedIntent();
+        throw new AssertionError("no notification " + title);
     }
 
     protected static <T extends Activity> T start(Class<T> type, Intent intent) {

@@ -1,20 +1,15 @@
 package com.fennolia.driver;
 
 import android.app.Application;
-import android.app.Notification;
-import android.app.NotificationManager;
-import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
 import com.fennolia.driver.api.firebase.AppFirebaseInstanceIDService;
-import com.fennolia.driver.api.firebase.AppFirebaseMessagingService;
 import com.fennolia.driver.view.activity.AfterPaymentActivity;
 import com.fennolia.driver.view.activity.MainActivity;
 import com.fennolia.driver.view.activity.TaskActivity;
 import com.fennolia.driver.view.fragment.RequestsFragment;
 import com.google.firebase.iid.FirebaseInstanceId;
-import com.google.firebase.messaging.FirebaseMessagingService;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -27,23 +22,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class PushTest extends AppTestCase {
-
-    /** Hands a data message to the app's messaging service as the push host does. */
-    private static void deliver(Map<String, String> data) {
-        Intent push = new Intent(FirebaseMessagingService.ACTION_MESSAGE);
-        data.forEach(push::putExtra);
-        Robolectric.buildService(AppFirebaseMessagingService.class, push).create().startCommand(0, 1);
-        idleFor(100);
-    }
-
-    /** The screen the notification titled {@code title} opens. */
-    private static Intent notificationOpens(String title) {
-        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
-        for (Notification n : shadowOf(manager).getAllNotifications())
-            if (title.equals(n.extras.getString(Notification.EXTRA_TITLE)))
-                return shadowOf(n.contentIntent).getSavedIntent();
-        throw new AssertionError("no notification " + title);
-    }
 
     @Test
     public void eachPageKindOpensItsScreenOrNotification() {

@@ -1,21 +1,14 @@
 package com.fennolia.driver;
 
 import android.app.Dialog;
-import android.app.Notification;
-import android.app.NotificationManager;
-import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
-import com.fennolia.driver.api.firebase.AppFirebaseMessagingService;
 import com.fennolia.driver.view.activity.FirstActivity;
 import com.fennolia.driver.view.activity.MainActivity;
-import com.google.firebase.messaging.FirebaseMessagingService;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -25,26 +18,19 @@ import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class RatingTest extends AppTestCase {
 
     /** The platform's push when load 901 of driver 1 is delivered. */
-    private static void finishPush() {
-        Intent push = new Intent(FirebaseMessagingService.ACTION_MESSAGE);
-        Map.of("page", "finish_tr", "title", "تحویل بار ثبت شد", "body", "بار تحویل شد", "tr_id", "901", "bar_title", "کاشی",
-                "fname_user", "رضا", "lname_user", "موسوی", "user_id", "300").forEach(push::putExtra);
-        Robolectric.buildService(AppFirebaseMessagingService.class, push).create().startCommand(0, 1);
-    }
+    private static final Map<String, String> FINISHED = Map.of("page", "finish_tr", "title", "تحویل بار ثبت شد", "body", "بار تحویل شد",
+            "tr_id", "901", "bar_title", "کاشی", "fname_user", "رضا", "lname_user", "موسوی", "user_id", "300");
 
     @Test
     public void ratingNotificationOpensTheRatingDialog() {
         signIn("1", "09120000001", "1");
         MainActivity.isMainActivityVisible = false; // the driver is on another screen
-        finishPush();
-        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification notification = shadowOf(manager).getAllNotifications().get(0);
-        start(MainActivity.class, shadowOf(notification.contentIntent).getSavedIntent());
+        deliver(FINISHED);
+        start(MainActivity.class, notificationOpens("تحویل بار ثبت شد"));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog != null && dialog.isShowing());
         assertEquals("رضا موسوی", ((TextView) dialog.findViewById(R.id.username)).getText().toString());
@@ -64,7 +50,7 @@ public class RatingTest extends AppTestCase {
         waitUntil("main screen", first::isFinishing);
         follow(first, MainActivity.class);
 
-        finishPush();
+        deliver(FINISHED);
         waitUntil("rating dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("رضا موسوی", ((TextView) dialog.findViewById(R.id.username)).getText().toString());

@@ -177,7 +177,7 @@ public class MainActivity extends AppCompatActivity implements FragNavController
                     }
                 }
             };
-            showRatingDialog(getIntent().getStringExtra("tr_id"), getIntent().getStringExtra("userFName"), getIntent().getStringExtra("userLName"), getIntent().getStringExtra("userID"));
+            rateReceiver.onReceive(this, getIntent());
         }
     }
 
