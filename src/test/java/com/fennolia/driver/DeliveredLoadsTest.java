@@ -24,6 +24,7 @@ public class DeliveredLoadsTest extends AppTestCase {
         assertEquals("تهران(تهران)", text(row(list, 0), R.id.province_sender));
         assertEquals("آذربایجان شرقی(مراغه)", text(row(list, 0), R.id.province_reciever));
         assertEquals(" انجام\u200cشده ", text(row(list, 0), R.id.tx_send_cost));
+        assertEquals("  زمان شروع بارگیری : 1403/07/12  {typcn-media-record 10dp}  ساعت 10:00", text(row(list, 0), R.id.tx_date_start));
         assertEquals("کاشی", text(row(list, 1), R.id.bar_title));
 
         row(list, 0).performClick();

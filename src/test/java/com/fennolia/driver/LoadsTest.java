@@ -83,6 +83,7 @@ public class LoadsTest extends MainTestCase {
         assertEquals("3,000,000 تومان", text(row(rv, 0), R.id.tx_send_cost));
         assertEquals("2,400,000 تومان", text(row(rv, 1), R.id.tx_send_cost));
         assertEquals("فارس(شیراز)", text(row(rv, 1), R.id.province_sender));
+        assertEquals("  زمان شروع بارگیری : 1403/07/18  {typcn-media-record 10dp}  ساعت 10:30:00", text(row(rv, 1), R.id.tx_date_start));
 
         row(rv, 1).performClick();
         View details = current(main).getView();

@@ -3,17 +3,22 @@ package com.fennolia.driver;
 import android.Manifest;
 import android.app.AlarmManager;
 import android.app.Application;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 import android.telephony.SmsManager;
 
 import com.fennolia.driver.api.SmsService;
 import com.fennolia.driver.helper.SmsParser;
 import com.fennolia.driver.view.activity.FirstActivity;
 import com.fennolia.driver.view.activity.MainActivity;
+import com.fennolia.launch.Sms;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -21,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowSmsManager;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -70,5 +76,28 @@ public class SmsStatusTest extends AppTestCase {
         receiveSms(reply.get(0).get("from"), reply.get(0).get("body"));
         waitUntil("next screen", first::isFinishing);
         follow(first, MainActivity.class);
+    }
+
+    @Test
+    public void anOrdinarySmsGoesOnToTheOtherAppsUntouched() {
+        Application app = RuntimeEnvironment.getApplication();
+        List<String> seen = new ArrayList<>();
+        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                seen.add("status code");
+            }
+        }, new IntentFilter(SmsParser.CODE_BROADCAST));
+        // the phone's messaging app, below the app's receivers
+        app.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                seen.add("sms");
+            }
+        }, new IntentFilter("android.provider.Telephony.SMS_RECEIVED"));
+        app.sendOrderedBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED")
+                .putExtra("pdus", Sms.deliverPdus("09121111111", "سلام، فردا می‌رسم")).putExtra("format", "3gpp"), null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("sms"), seen);
     }
 }

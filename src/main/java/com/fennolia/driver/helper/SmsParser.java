@@ -47,6 +47,8 @@ public class SmsParser extends BroadcastReceiver {
             }
         }
 
+        if (smsMessageStr.isEmpty())
+            return;
         Intent CODEintent = new Intent(CODE_BROADCAST);
         CODEintent.putExtra(INTENT_CODE, smsMessageStr);
         LocalBroadcastManager.getInstance(context).sendBroadcast(CODEintent);

@@ -99,6 +99,8 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
                         intentNotif.putExtra("pushToRequestsFrag", true);
                         if (App.appIsRunning) {
                             intentNotif.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        } else {
+                            intentNotif.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         }
                         startActivity(intentNotif);
                         break;

@@ -43,6 +43,8 @@ public class EndAddressAdapter extends RecyclerView.Adapter<EndAddressAdapter.Vi
         if (addressModels.get(position).getDes() != null && !addressModels.get(position).getDes().isEmpty()) {
             holder.txtDesc.setVisibility(View.VISIBLE);
             holder.txtDesc.setText("توضیحات : " + addressModels.get(position).getDes());
+        } else {
+            holder.txtDesc.setVisibility(View.GONE);
         }
 
         holder.address.setText(addressModels.get(position).getProvince() + addressModels.get(position).getCity()

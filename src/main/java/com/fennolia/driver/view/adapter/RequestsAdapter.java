@@ -106,13 +106,13 @@ public class RequestsAdapter extends RecyclerView.Adapter<RequestsAdapter.OrderV
                 break;
 
             case "TYPE_WAITING":
-                holder.txDate.setText(String.format("  زمان شروع بارگیری :  ساعت %s", transactions.get(position).getDateService(),transactions.get(position).getClockService()));
+                holder.txDate.setText(String.format("  زمان شروع بارگیری : %s  {typcn-media-record 10dp}  ساعت %s", transactions.get(position).getDateService(),transactions.get(position).getClockService()));
                 // The driver price must parse as an int here too.
                 holder.txApply.setText(String.format("%s تومان", (App.PRICE_FORMAT.format(Integer.parseInt(transactions.get(position).getDriverPrice())))));
                 break;
 
             case "TYPE_DONE":
-                holder.txDate.setText(String.format("  زمان شروع بارگیری :  ساعت %s", transactions.get(position).getDateStart(), transactions.get(position).getClockStart()));
+                holder.txDate.setText(String.format("  زمان شروع بارگیری : %s  {typcn-media-record 10dp}  ساعت %s", transactions.get(position).getDateStart(), transactions.get(position).getClockStart()));
                 holder.txApply.setText(" انجام\u200cشده ");
                 break;
         }
