@@ -24,6 +24,7 @@ import com.fennolia.driver.view.activity.AddFavoriteActivity;
 import com.fennolia.driver.view.adapter.FavoriteAdapter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -46,6 +47,7 @@ public class FavoriteFragment extends BaseFragment {
     Api api;
     @Inject
     Settings settings;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public FavoriteFragment() {
     }
@@ -108,7 +110,7 @@ public class FavoriteFragment extends BaseFragment {
         layout_not_path.setVisibility(View.GONE);
 
         String timestamp = Utils.getCurrentTimestamp();
-        api.getListPaths(Utils.md5(settings.getDriverID() + timestamp + "getListPath"), timestamp, settings.getDriverID())
+        disposables.add(api.getListPaths(Utils.md5(settings.getDriverID() + timestamp + "getListPath"), timestamp, settings.getDriverID())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<PathModel>() {
@@ -123,8 +125,16 @@ public class FavoriteFragment extends BaseFragment {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         throwable.toString();
+                        swipe_refresh.setRefreshing(false);
+                        Utils.showToast(getActivity(), "مشکلی در ارسال اطلاعات به\u200cوجود آمد!");
                     }
-                });
+                }));
+    }
+
+    @Override
+    public void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
 }

@@ -81,11 +81,15 @@ public class FinancialManagementFragment extends BaseFragment {
                         dialog.cancel();
 
                         openPaymentUrl("https://app.payment-host.example/admin/GatewayZarinPal/initialBankDriver?ONLINE_PAYMENT_ID=" + paymentTypeModel.getOnlinePaymentId() + "&PHONE=" + settings.getPhoneNumber() + "&DRIVER_ID=" + settings.getDriverID());
+                    } else {
+                        dialog.cancel();
+                        Utils.showToast(getActivity(), "مشکلی در ارسال اطلاعات به\u200cوجود آمد!");
                     }
 
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
+                        if (getActivity() == null) return;
                         String error = throwable.getMessage();
                         getActivity().runOnUiThread(() -> {
                             Utils.showToast(getActivity(), "مشکلی در ارسال اطلاعات به\u200cوجود آمد!");
@@ -156,8 +160,10 @@ public class FinancialManagementFragment extends BaseFragment {
                     driverFinancial.setText(App.PRICE_FORMAT.format(Integer.parseInt(financeModel.getFinanceDriver())) + " تومان");
 
                 }, throwable -> {
+                    if (getActivity() == null) return;
                     String error = throwable.toString();
-
+                    progressbar.setVisibility(View.GONE);
+                    Utils.showToast(getActivity(), "مشکلی در ارسال اطلاعات به\u200cوجود آمد!");
                 });
 
 

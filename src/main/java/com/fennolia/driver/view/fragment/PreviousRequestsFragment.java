@@ -92,6 +92,7 @@ public class PreviousRequestsFragment extends BaseFragment {
     final void loadPreviousTransactions(final int flag) {
         if (Utils.isConnectingToInternet(getContext())) {
             noItem.setVisibility(View.GONE);
+            noConnection.setVisibility(View.GONE);
             refreshLayout.setRefreshing(true);
             final String currentTime = Utils.getCurrentTimestamp();
             // Request signature: md5 of driver id, timestamp and method name
@@ -140,16 +141,23 @@ public class PreviousRequestsFragment extends BaseFragment {
                             }
                         });
                     }, throwable -> {
+                        if (getActivity() == null) return;
                         rvOldTransactions.setPadding(Utils.dp(10), Utils.dp(10), Utils.dp(10), Utils.dp(10));
                         prgLoadMore.setVisibility(View.GONE);
                         refreshLayout.setRefreshing(false);
                         throwable.toString();
+                        if (flag == 1) {
+                            loading = true;
+                            pageNumber -= 1;
+                        }
+                        Utils.showToast(getActivity(), "مشکلی در ارسال اطلاعات به\u200cوجود آمد!");
                     });
 
         } else {
             noConnection.setVisibility(View.VISIBLE);
             noItem.setVisibility(View.GONE);
             prgLoadMore.setVisibility(View.GONE);
+            refreshLayout.setRefreshing(false);
         }
 
 

@@ -112,7 +112,10 @@ public class ProfileFragment extends BaseFragment {
                 throw new Exception(statusModel.getStatus());
             }
         }, throwable -> {
+            if (getActivity() == null) return;
             throwable.toString();
+            dialog.dismiss();
+            Utils.showToast(getActivity(), "مشکلی در ارسال اطلاعات به\u200cوجود آمد!");
         });
     }
 
@@ -135,9 +138,13 @@ public class ProfileFragment extends BaseFragment {
                 dialog.cancel();
                 getActivity().startActivity(new Intent(getActivity(), FirstActivity.class));
                 getActivity().finish();
+            } else {
+                throw new Exception(statusModel.getStatus());
             }
         }, throwable -> {
+            if (getActivity() == null) return;
             throwable.toString();
+            Utils.showToast(getActivity(), "مشکلی در ارسال اطلاعات به\u200cوجود آمد!");
         });
     }
 
@@ -150,7 +157,9 @@ public class ProfileFragment extends BaseFragment {
             txShaba.setText(profile.getProfileModel().getShaba());
             truckInfo.setOnClickListener(view -> mFragmentNavigation.pushFragment(TruckInfoFragment.newInstance(profile.getProfileModel())));
         }, throwable -> {
+            if (getActivity() == null) return;
             throwable.toString();
+            Utils.showToast(getActivity(), "مشکلی در ارسال اطلاعات به\u200cوجود آمد!");
         });
     }
 }

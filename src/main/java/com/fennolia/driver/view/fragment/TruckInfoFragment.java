@@ -199,11 +199,13 @@ public class TruckInfoFragment extends BaseFragment {
                     out.write(buf, 0, len);
             } catch (Exception e) {
                 e.printStackTrace();
+                f = null;
+                Utils.showToast(getActivity(), "مشکلی در ارسال اطلاعات به\u200cوجود آمد!");
             } finally {
                 try {
                     if (out != null) out.close();
-                    inputStream.close();
-                    uploadTruckImage(f);
+                    if (inputStream != null) inputStream.close();
+                    if (f != null) uploadTruckImage(f);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -220,10 +222,12 @@ public class TruckInfoFragment extends BaseFragment {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    file = null;
+                    Utils.showToast(getActivity(), "مشکلی در ارسال اطلاعات به\u200cوجود آمد!");
                 } finally {
                     try {
                         if (fOut != null) fOut.close();
-                        uploadTruckImage(file);
+                        if (file != null) uploadTruckImage(file);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -249,11 +253,14 @@ public class TruckInfoFragment extends BaseFragment {
                 .subscribe(sendPictureTruckModel -> {
                     if (sendPictureTruckModel.getStatus().equals("succ")){
                         Glide.with(this).load(file).centerCrop().into(truckImage);
+                        profileModel.setPicture_truck(sendPictureTruckModel.getPic());
                     }
-                    profileModel.setPicture_truck(sendPictureTruckModel.getPic());
                     dialog.cancel();
                 },throwable -> {
+                    if (getActivity() == null) return;
                     throwable.toString();
+                    dialog.cancel();
+                    Utils.showToast(getActivity(), "مشکلی در ارسال اطلاعات به\u200cوجود آمد!");
                 });
     }
     private void setPlaqueColor (int color){
