@@ -10,12 +10,22 @@ import android.widget.EditText;
 import com.fennolia.driver.view.activity.MainActivity;
 import com.fennolia.driver.view.fragment.FinancialManagementFragment;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 11: balance and payments; a top-up goes through the payment page and comes back unpaid. */
@@ -60,5 +70,43 @@ public class FinanceTest extends MainTestCase {
         MainActivity back = start(MainActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(gateway.getHeaderField("Location"))));
         assertEquals("پرداخت شما انجام نشد", snackbar(back));
         assertEquals(FinancialManagementFragment.class, current(back).getClass());
+    }
+
+    @Test
+    public void failedRequestsStopTheSpinnerAndTheDialogAndSayWhy() throws Exception {
+        MainActivity main = startMain("1", "09120000001", "1");
+        menu(main, 1);
+        View finance = current(main).getView();
+        waitUntil("balance", () -> text(finance, R.id.driver_financial).equals("250,000 تومان"));
+        ((EditText) finance.findViewById(R.id.met_number)).setText("0"); // the server refuses the amount
+        finance.findViewById(R.id.increase_credit).performClick();
+        waitForToast("مشکلی در ارسال اطلاعات به\u200cوجود آمد!");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        ShadowToast.reset();
+        server.stop();
+        menu(main, 1);
+        waitForToast("مشکلی در ارسال اطلاعات به\u200cوجود آمد!");
+        assertFalse(current(main).getView().findViewById(R.id.progressbar).isShown());
+    }
+
+    @Test
+    public void aPaymentRequestFailingAfterTheScreenIsGoneDoesNotCrashTheApp() throws Exception {
+        signIn("1", "09120000001", "1");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        MainActivity main = controller.get();
+        menu(main, 1);
+        View finance = current(main).getView();
+        waitUntil("balance", () -> text(finance, R.id.driver_financial).equals("250,000 تومان"));
+        ((EditText) finance.findViewById(R.id.met_number)).setText("50000");
+        server.stop();
+        List<Throwable> crashes = new ArrayList<>(); // what would reach the thread's uncaught handler
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        finance.findViewById(R.id.increase_credit).performClick();
+        controller.pause().stop().destroy();
+        Thread.sleep(500);
+        idleFor(100);
+        RxJavaPlugins.reset();
+        assertEquals(Collections.emptyList(), crashes);
     }
 }
