@@ -1,6 +1,10 @@
 package com.fennolia.driver;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -8,8 +12,14 @@ import android.widget.TextView;
 import com.fennolia.driver.view.activity.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class DeliveredLoadsTest extends AppTestCase {
 
@@ -34,5 +44,32 @@ public class DeliveredLoadsTest extends AppTestCase {
     private static String text(View parent, int id) {
         TextView view = parent.findViewById(id);
         return view == null ? null : view.getText().toString();
+    }
+
+    @Test
+    public void aPullWhileOfflineStopsAndTheNextOneOnlineClearsTheNoConnectionView() throws Exception {
+        signIn("1", "09120000001", "1");
+        MainActivity main = start(MainActivity.class, new Intent());
+        row(main.findViewById(R.id.rv_drawer), 3).performClick(); // delivered loads
+        RecyclerView list = main.findViewById(R.id.rv_old_transactions);
+        waitUntil("delivered loads", () -> list.getAdapter().getItemCount() == 2);
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        SwipeRefreshLayout swipe = main.findViewById(R.id.swipe_refresh);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+
+        shadowOf(cm).setActiveNetworkInfo(null);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh(); // pull to refresh
+        assertFalse(swipe.isRefreshing());
+        assertTrue(main.findViewById(R.id.layout_no_connection).isShown());
+
+        shadowOf(cm).setActiveNetworkInfo(online);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        waitUntil("list again", () -> !swipe.isRefreshing());
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertFalse(main.findViewById(R.id.layout_no_connection).isShown());
     }
 }

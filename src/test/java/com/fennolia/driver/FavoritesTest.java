@@ -2,6 +2,7 @@ package com.fennolia.driver;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -63,5 +64,17 @@ public class FavoritesTest extends AppTestCase {
 
     private static String text(android.view.View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aFailedListStopsTheRefreshAndSaysSo() {
+        signIn("1", "09120000001", "1");
+        MainActivity main = start(MainActivity.class, new Intent());
+        row(main.findViewById(R.id.rv_drawer), 2).performClick(); // profile
+        waitUntil("profile", () -> main.findViewById(R.id.truck_info).hasOnClickListeners());
+        server.stop();
+        main.findViewById(R.id.fav_roads).performClick();
+        waitForToast("مشکلی در ارسال اطلاعات به\u200cوجود آمد!");
+        assertFalse(((SwipeRefreshLayout) main.findViewById(R.id.swipe_refresh)).isRefreshing());
     }
 }

@@ -50,4 +50,24 @@ public class ProfileTest extends MainTestCase {
         follow(main, FirstActivity.class);
         assertFalse(new Settings().isDriverSaved());
     }
+
+    @Test
+    public void failedRequestsCloseTheProgressAndSaySo() {
+        MainActivity main = startMain("1", "09120000001", "1");
+        menu(main, 2);
+        View profile = current(main).getView();
+        waitUntil("profile", () -> text(profile, R.id.tx_shaba).equals("IR120570000000000000000001"));
+        server.stop();
+        profile.findViewById(R.id.edit_sheba).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edit_shaba)).setText("120170000000000000000099");
+        dialog.findViewById(R.id.send).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        waitForToast("مشکلی در ارسال اطلاعات به\u200cوجود آمد!");
+        assertFalse(progress.isShowing());
+
+        ShadowToast.reset();
+        menu(main, 2); // the profile again, its info cannot be had
+        waitForToast("مشکلی در ارسال اطلاعات به\u200cوجود آمد!");
+    }
 }

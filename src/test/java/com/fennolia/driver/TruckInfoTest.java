@@ -19,10 +19,12 @@ import com.fennolia.driver.view.activity.MainActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 
@@ -97,5 +99,26 @@ public class TruckInfoTest extends AppTestCase {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(new BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB), "png", out);
         return out.toByteArray();
+    }
+
+    @Test
+    public void aPictureThatCannotBeReadOrSentLeavesTheTruckPictureAndSaysSo() throws Exception {
+        MainActivity main = openTruckInfo("1", "09120000001", "1");
+        Fragment truckInfo = main.getSupportFragmentManager().findFragmentById(R.id.fl_main_container);
+        ProfileModel profile = truckInfo.getArguments().getParcelable("profile");
+        String before = profile.getPicture_truck();
+        Intent pick = choose(main, R.id.gallery);
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(main.getCacheDir(), "gone.jpg"))));
+        idleFor(100);
+        assertEquals(before, profile.getPicture_truck());
+
+        ShadowToast.reset();
+        server.stop();
+        Uri picked = Uri.parse("content://media/external/images/media/7");
+        shadowOf(main.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(smallPng()));
+        pick = choose(main, R.id.gallery);
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+        waitForToast("مشکلی در ارسال اطلاعات به\u200cوجود آمد!");
+        assertEquals(before, profile.getPicture_truck());
     }
 }
