@@ -175,6 +175,8 @@ public class AddFavoriteActivity extends AppCompatActivity {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         throwable.toString();
+                        progressbar.setVisibility(View.GONE);
+                        Utils.showSnackBar(AddFavoriteActivity.this, "مشکلی در ارسال اطلاعات بوجود آمد");
                     }
                 });
 

@@ -71,6 +71,8 @@ public class DigitalSignActivity extends AppCompatActivity {
             b.compress(Bitmap.CompressFormat.JPEG, 90, out);
         } catch (Exception e) {
             e.printStackTrace();
+            Utils.showSnackBar(this, "امضا ذخیره نشد!");
+            return;
         } finally {
             if(out != null) {
                 try {

@@ -94,6 +94,8 @@ public class FactorActivity extends AppCompatActivity {
         ((App) getApplication()).getAppComponent().inject(this);
         ButterKnife.bind(this);
         randomNum = System.currentTimeMillis();
+        if (savedInstanceState != null)
+            imageFile = savedInstanceState.getString("imageFile");
 
         get_sign.setOnClickListener(v -> startActivityForResult(new Intent(this, DigitalSignActivity.class), TAKE_DIGITAL_SIGN_CODE));
 
@@ -112,6 +114,12 @@ public class FactorActivity extends AppCompatActivity {
             onBackPressed();
         });
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("imageFile", imageFile);
     }
 
     @Override
@@ -337,8 +345,6 @@ public class FactorActivity extends AppCompatActivity {
                     bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
                 }
 
-                new File(imageFile).delete();
-
                 thumbPath = Utils.getLocalStoragePath() + System.currentTimeMillis() + ".jpg";
                 File mFolder = new File(thumbPath.substring(0, thumbPath.lastIndexOf('/')));
                 if (!mFolder.exists())
@@ -348,11 +354,13 @@ public class FactorActivity extends AppCompatActivity {
                 if (bitmap != null)
                     getResizedBitmap(bitmap, 800, bitmap.getHeight() * 800 / bitmap.getWidth()).compress(Bitmap.CompressFormat.JPEG, 90, out);
                 else
-                    Utils.showToast(FactorActivity.this, "برای گرفتن عکس لطفا از دوربین اصلی استفاده نمایید");
+                    runOnUiThread(() -> Utils.showToast(FactorActivity.this, "برای گرفتن عکس لطفا از دوربین اصلی استفاده نمایید"));
                 out.flush();
                 out.close();
+                new File(imageFile).delete();
             } catch (IOException e) {
                 e.printStackTrace();
+                thumbPath = null;
             }
             return null;
         }
@@ -360,7 +368,11 @@ public class FactorActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
-            uploadFactorWithImage();
+            if (thumbPath == null) {
+                dialog.cancel();
+                Utils.showToast(FactorActivity.this, "مشکلی در ارسال اطلاعات به‌وجود آمد!");
+            } else
+                uploadFactorWithImage();
         }
 
         private Bitmap getResizedBitmap(Bitmap bm, int newWidth, int newHeight) {

@@ -101,8 +101,6 @@ public class FirstActivity extends Activity {
 
         setupServiceReceiver();
         locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
-        boolean isGPSEnabled = locationManager
-                .isProviderEnabled(LocationManager.GPS_PROVIDER);
         if (Build.VERSION.SDK_INT >= 21) {
             getWindow().setStatusBarColor(getResources().getColor(R.color.softBlack));
             getWindow().setNavigationBarColor(getResources().getColor(R.color.softBlack));
@@ -110,6 +108,8 @@ public class FirstActivity extends Activity {
         checkLocationPermission();
         retry.setOnClickListener(v -> setupPage());
         retryBySms.setOnClickListener(view -> {
+            boolean isGPSEnabled = locationManager
+                    .isProviderEnabled(LocationManager.GPS_PROVIDER);
             if (!isGPSEnabled) {
                 showSettingsAlert();
 
@@ -155,6 +155,8 @@ public class FirstActivity extends Activity {
 
     private void getStatusBySMS() {
         Dialog dialog = new Dialog(this, R.style.CustomDialog);
+        if (smsParser != null)
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(smsParser);
         smsParser = new SmsParser() {
             @Override
             public void onReceive(Context context, final Intent intent) {
@@ -313,7 +315,7 @@ public class FirstActivity extends Activity {
         TextView retry = (TextView) dialog.findViewById(R.id.retry);
         retry.setOnClickListener((v) -> {
             dialog.cancel();
-            lastLocation();
+            checkLocationPermission();
         });
 
         dialog.show();
@@ -373,6 +375,8 @@ public class FirstActivity extends Activity {
                     }
                 }, throwable -> {
                     String s = throwable.toString();
+                    progressBar.setVisibility(View.GONE);
+                    retryConnect.setVisibility(View.VISIBLE);
                 });
     }
 
@@ -402,6 +406,8 @@ public class FirstActivity extends Activity {
                     getStatus();
                 }, throwable -> {
                     String s = throwable.toString();
+                    progressBar.setVisibility(View.GONE);
+                    retryConnect.setVisibility(View.VISIBLE);
                 });
     }
 
@@ -416,6 +422,8 @@ public class FirstActivity extends Activity {
                     progressBar.setVisibility(View.GONE);
                 }, throwable -> {
                     String s = throwable.toString();
+                    progressBar.setVisibility(View.GONE);
+                    retryConnect.setVisibility(View.VISIBLE);
                 });
     }
 
@@ -510,6 +518,7 @@ public class FirstActivity extends Activity {
                     launchNextActivity(statusWorkModel);
                 }, throwable -> {
                     String s = throwable.toString();
+                    launchNextActivity(statusWorkModel);
                 });
     }
 

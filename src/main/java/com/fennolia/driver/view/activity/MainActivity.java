@@ -113,9 +113,6 @@ public class MainActivity extends AppCompatActivity implements FragNavController
 
         ((App) getApplication()).getAppComponent().inject(this);
 
-        LocalBroadcastManager.getInstance(this).registerReceiver(rateReceiver, new IntentFilter("rating"));
-        LocalBroadcastManager.getInstance(this).registerReceiver(onePageReceiver, new IntentFilter("onePage"));
-
         phoneNumber.setText(settings.getPhoneNumber());
         driverName.setText(settings.getFName() + " " + settings.getLname());
 
@@ -266,6 +263,8 @@ public class MainActivity extends AppCompatActivity implements FragNavController
     protected void onResume() {
         super.onResume();
         isMainActivityVisible = true;
+        LocalBroadcastManager.getInstance(this).registerReceiver(rateReceiver, new IntentFilter("rating"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(onePageReceiver, new IntentFilter("onePage"));
 
         LocalBroadcastManager.getInstance(this).registerReceiver(mRegistrationBroadcastReceiver,
                 new IntentFilter("registrationComplete"));
@@ -281,6 +280,7 @@ public class MainActivity extends AppCompatActivity implements FragNavController
 
         Uri data = getIntent().getData();
         if (data != null && data.isHierarchical()) {
+            getIntent().setData(null);
             // Payment result status is the path segment right after the host
             String uri = data.toString();
             String[] res = uri.split("/");
@@ -341,7 +341,7 @@ public class MainActivity extends AppCompatActivity implements FragNavController
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 888 && resultCode == RESULT_OK) {
             fragNavController.clearStack();
-            fragNavController.switchTab(2);
+            fragNavController.switchTab(0);
         }
     }
 

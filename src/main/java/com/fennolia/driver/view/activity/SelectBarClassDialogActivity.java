@@ -22,6 +22,7 @@ import com.fennolia.driver.helper.Utils;
 import com.fennolia.driver.view.adapter.BarClassAdapter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -43,6 +44,8 @@ public class SelectBarClassDialogActivity extends AppCompatActivity {
     ArrayList<String> alreadySelectedItems = new ArrayList<>();
 
     private ArrayList<BarClassModel> barClassModels = new ArrayList<>();
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -76,6 +79,12 @@ public class SelectBarClassDialogActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         super.onBackPressed();
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
@@ -84,7 +93,7 @@ public class SelectBarClassDialogActivity extends AppCompatActivity {
 
     private void getClasses(){
         String currentTime = Utils.getCurrentTimestamp();
-        api.barClasses(Utils.md5(currentTime+"getBarClass"),currentTime)
+        disposables.add(api.barClasses(Utils.md5(currentTime+"getBarClass"),currentTime)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(barClass -> {
@@ -103,6 +112,8 @@ public class SelectBarClassDialogActivity extends AppCompatActivity {
                     done.setVisibility(View.VISIBLE);
                 }, throwable -> {
                     throwable.toString();
-                });
+                    progressWheel.setVisibility(View.GONE);
+                    Utils.showToast(this, "مشکلی در ارسال اطلاعات به\u200cوجود آمد!");
+                }));
     }
 }

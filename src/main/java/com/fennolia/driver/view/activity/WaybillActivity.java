@@ -25,6 +25,7 @@ import com.fennolia.driver.helper.Settings;
 import com.fennolia.driver.helper.Utils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
@@ -61,6 +62,7 @@ public class WaybillActivity extends AppCompatActivity {
 
     String trID;
     WaybillModel waybillModel_;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -84,7 +86,7 @@ public class WaybillActivity extends AppCompatActivity {
     private void getInfo() {
         String currentTime = Utils.getCurrentTimestamp();
         String md5 = Utils.md5(settings.getDriverID() + currentTime + "getInfoPorterage");
-        api.waybillInfo(md5, currentTime, settings.getDriverID(), trID)
+        disposables.add(api.waybillInfo(md5, currentTime, settings.getDriverID(), trID)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(waybillModel -> {
@@ -127,10 +129,18 @@ public class WaybillActivity extends AppCompatActivity {
                     parent.setVisibility(View.VISIBLE);
                 }, throwable -> {
                     throwable.toString();
-                });
+                    refreshLayout.setRefreshing(false);
+                    Utils.showToast(this, "مشکلی در ارسال اطلاعات به\u200cوجود آمد!");
+                }));
     }
 
-    private void saveToGallery(String url) {
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
+    }
+
+    private boolean saveToGallery(String url) {
 
         try {
             Bitmap theBitmap = Glide.
@@ -146,7 +156,7 @@ public class WaybillActivity extends AppCompatActivity {
                 if (!myDirectory.exists())
                     myDirectory.mkdirs();
                 out = new FileOutputStream(Utils.getLocalStoragePath() + waybillModel_.getWaybillInfoModel().getNumber() + ".jpg");
-                theBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                return theBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
@@ -162,9 +172,10 @@ public class WaybillActivity extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        return false;
     }
 
-    private class SaveToGallery extends AsyncTask<String, Void, Void> {
+    private class SaveToGallery extends AsyncTask<String, Void, Boolean> {
         Dialog dialog;
 
         @Override
@@ -175,16 +186,15 @@ public class WaybillActivity extends AppCompatActivity {
         }
 
         @Override
-        protected void onPostExecute(Void aVoid) {
-            super.onPostExecute(aVoid);
-            Utils.showToast(WaybillActivity.this, "تصویر بارنامه در گالری ذخیره شد");
+        protected void onPostExecute(Boolean saved) {
+            super.onPostExecute(saved);
+            Utils.showToast(WaybillActivity.this, saved ? "تصویر بارنامه در گالری ذخیره شد" : "تصویر بارنامه ذخیره نشد!");
             dialog.cancel();
         }
 
         @Override
-        protected Void doInBackground(String... params) {
-            saveToGallery(params[0]);
-            return null;
+        protected Boolean doInBackground(String... params) {
+            return saveToGallery(params[0]);
         }
     }
 }
