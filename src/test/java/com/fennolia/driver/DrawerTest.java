@@ -72,4 +72,12 @@ public class DrawerTest extends MainTestCase {
         main.onBackPressed();
         assertTrue(main.isFinishing());
     }
+
+    @Test
+    public void result888ReturnsToTheHomeTab() {
+        MainActivity main = startMain("1", "09120000001", "1");
+        menu(main, 1);
+        main.onActivityResult(888, android.app.Activity.RESULT_OK, null);
+        assertEquals(HomeScreenFragment.class, current(main).getClass());
+    }
 }

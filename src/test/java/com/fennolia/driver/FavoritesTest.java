@@ -77,4 +77,15 @@ public class FavoritesTest extends AppTestCase {
         waitForToast("مشکلی در ارسال اطلاعات به\u200cوجود آمد!");
         assertFalse(((SwipeRefreshLayout) main.findViewById(R.id.swipe_refresh)).isRefreshing());
     }
+
+    @Test
+    public void failedCityListStopsTheWheelAndSaysSo() {
+        AddFavoriteActivity add = start(AddFavoriteActivity.class, new Intent());
+        add.findViewById(R.id.select_province).performClick();
+        Intent pickIntent = shadowOf(add).getNextStartedActivity();
+        server.stop();
+        shadowOf(add).receiveResult(pickIntent, Activity.RESULT_OK, new Intent().putExtra("id", "1").putExtra("name", "تهران"));
+        waitUntil("refusal", () -> "مشکلی در ارسال اطلاعات بوجود آمد".equals(snackbar(add)));
+        assertFalse(visible(add, R.id.progressbar));
+    }
 }

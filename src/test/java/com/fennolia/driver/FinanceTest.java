@@ -109,4 +109,13 @@ public class FinanceTest extends MainTestCase {
         RxJavaPlugins.reset();
         assertEquals(Collections.emptyList(), crashes);
     }
+
+    @Test
+    public void paymentLinkIsHandledOnceAcrossResumes() {
+        signIn("1", "09120000001", "1");
+        MainActivity back = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("fennolia://payment/NOK")))
+                .setup().pause().resume().get();
+        assertEquals(2, back.getCurrentStack().size());
+        assertEquals(FinancialManagementFragment.class, current(back).getClass());
+    }
 }

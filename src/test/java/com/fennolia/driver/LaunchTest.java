@@ -4,8 +4,10 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 
 import com.fennolia.driver.view.activity.FirstActivity;
 import com.fennolia.driver.view.activity.MainActivity;
@@ -13,9 +15,12 @@ import com.fennolia.driver.view.activity.TaskActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,5 +81,56 @@ public class LaunchTest extends AppTestCase {
         first.findViewById(R.id.retry).performClick();
         idleFor(2000);
         waitUntil("sign-in buttons", () -> visible(first, R.id.btn_sign_in) && !visible(first, R.id.retry_connect));
+    }
+
+    /** A saved driver starts while the server is gone from request n on (1 version, 2 provinces, 3 status, 4 token). */
+    private FirstActivity startFailingFrom(int n) throws InterruptedException {
+        signIn("1", "09120000001", "1");
+        FirstActivity first = start(FirstActivity.class, new Intent());
+        if (n == 1) server.stop();
+        idleFor(2000);
+        for (int answer = 1; answer < n; answer++) {
+            while (shadowOf(Looper.getMainLooper()).isIdle()) Thread.sleep(10); // the answer has come
+            if (answer == n - 1) server.stop();
+            idleFor(10); // it is read and the next request goes out
+        }
+        return first;
+    }
+
+    private static void retryOffered(FirstActivity first) {
+        waitUntil("retry", () -> visible(first, R.id.retry_connect) && !visible(first, R.id.loading_bar));
+    }
+
+    @Test
+    public void failedVersionCheckOffersTheRetry() throws Exception {
+        retryOffered(startFailingFrom(1));
+    }
+
+    @Test
+    public void failedProvincesOfferTheRetry() throws Exception {
+        retryOffered(startFailingFrom(2));
+    }
+
+    @Test
+    public void failedStatusOffersTheRetry() throws Exception {
+        retryOffered(startFailingFrom(3));
+    }
+
+    @Test
+    public void failedTokenStillGoesOn() throws Exception {
+        FirstActivity first = startFailingFrom(4);
+        waitUntil("main screen", first::isFinishing);
+        follow(first, MainActivity.class);
+    }
+
+    @Test
+    public void retryAfterDeniedLocationAsksAgain() {
+        FirstActivity first = start(FirstActivity.class, new Intent());
+        ShadowActivity.PermissionsRequest asked = shadowOf(first).getLastRequestedPermission();
+        first.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        ShadowDialog.getLatestDialog().findViewById(R.id.retry).performClick();
+        assertNotSame(asked, shadowOf(first).getLastRequestedPermission());
+        assertFalse(first.isFinishing());
     }
 }

@@ -9,6 +9,7 @@ import com.fennolia.driver.view.activity.FirstActivity;
 import com.fennolia.driver.view.activity.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -70,5 +71,13 @@ public class RatingTest extends AppTestCase {
         assertEquals("300", rating.get("user_id"));
         assertEquals("3", rating.get("rate"));
         assertEquals("[\"2\"]", rating.get("options"));
+    }
+
+    @Test
+    public void finishedTripPushAfterAPauseStillAsksForARating() {
+        signIn("1", "09120000001", "1");
+        Robolectric.buildActivity(MainActivity.class, new Intent()).setup().pause().resume();
+        deliver(FINISHED);
+        waitUntil("rating dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
     }
 }

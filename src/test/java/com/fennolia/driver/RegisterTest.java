@@ -87,4 +87,12 @@ public class RegisterTest extends AppTestCase {
         assertFalse(register.isFinishing());
         assertEquals("", server.driverField("4", "phone"));
     }
+
+    @Test
+    public void failedLoadClassListStopsTheWheelAndSaysSo() {
+        server.stop();
+        SelectBarClassDialogActivity picker = start(SelectBarClassDialogActivity.class, new Intent());
+        waitForToast("مشکلی در ارسال اطلاعات به\u200cوجود آمد!");
+        assertFalse(visible(picker, R.id.progress_bar));
+    }
 }

@@ -3,6 +3,7 @@ package com.fennolia.driver;
 import android.Manifest;
 import android.app.AlarmManager;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSmsManager;
 
 import java.util.ArrayList;
@@ -31,6 +33,8 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,5 +103,32 @@ public class SmsStatusTest extends AppTestCase {
                 .putExtra("pdus", Sms.deliverPdus("09121111111", "سلام، فردا می‌رسم")).putExtra("format", "3gpp"), null);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("sms"), seen);
+    }
+
+    @Test
+    public void smsRetryReadsTheGpsSwitchWhenTappedAndGoesOnOnce() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        signIn("1", "09120000001", "1");
+        FirstActivity first = start(FirstActivity.class, new Intent());
+        idleFor(2000);
+        first.findViewById(R.id.retry_by_sms).performClick();
+        Dialog alert = ShadowDialog.getLatestDialog();
+        alert.findViewById(R.id.settings).performClick(); // the driver turns GPS on and comes back
+        assertEquals(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(first).getNextStartedActivity().getAction());
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+
+        first.findViewById(R.id.retry_by_sms).performClick();
+        first.findViewById(R.id.retry_by_sms).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        Map<String, String> reply = server.sendSms("09120000001", "50000000000000", "/35.7+51.4+1/").get(0);
+        receiveSms(reply.get("from"), reply.get("body"));
+        waitUntil("next screen", first::isFinishing);
+        follow(first, MainActivity.class);
+        assertNull(shadowOf(first).getNextStartedActivity());
     }
 }

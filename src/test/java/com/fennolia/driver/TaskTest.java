@@ -1,8 +1,10 @@
 package com.fennolia.driver;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -19,12 +21,16 @@ import com.fennolia.driver.view.activity.TaskActivity;
 import com.fennolia.driver.view.activity.WaybillActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -118,6 +124,63 @@ public class TaskTest extends AppTestCase {
         shadowOf(task).receiveResult(receipt, Activity.RESULT_OK, null);
         waitUntil("home", task::isFinishing);
         follow(task, MainActivity.class);
+    }
+
+    @Test
+    public void waybillFailuresAreNotShownAsSuccess() throws Exception {
+        TaskActivity task = openTask();
+        task.findViewById(R.id.view_waybill_1).performClick();
+        WaybillActivity waybill = follow(task, WaybillActivity.class);
+        waitUntil("waybill", () -> visible(waybill, R.id.parent));
+        new File(Utils.getLocalStoragePath() + "BZ-2001.jpg").mkdirs(); // the picture cannot be written there
+        waybill.findViewById(R.id.save).performClick();
+        waitForToast("تصویر بارنامه ذخیره نشد!");
+
+        server.stop();
+        SwipeRefreshLayout swipe = waybill.findViewById(R.id.refresh_layout);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh(); // pull to refresh
+        waitForToast("مشکلی در ارسال اطلاعات به\u200cوجود آمد!");
+        assertFalse(swipe.isRefreshing());
+    }
+
+    @Test
+    public void signatureThatCannotBeSavedIsNotReturned() throws Exception {
+        DigitalSignActivity sign = start(DigitalSignActivity.class, new Intent());
+        Field number = DigitalSignActivity.class.getDeclaredField("randomNum");
+        number.setAccessible(true);
+        new File(Utils.getLocalStoragePath() + number.get(sign) + ".jpg").mkdirs(); // the file cannot be written there
+        View pad = ((ViewGroup) sign.findViewById(R.id.sign_layout)).getChildAt(0);
+        pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        sign.findViewById(R.id.accept_sign).performClick();
+        assertEquals("امضا ذخیره نشد!", snackbar(sign));
+        assertFalse(sign.isFinishing());
+    }
+
+    @Test
+    public void receiptPhotoOutlivesARestartAndALostPhotoIsNotSent() throws Exception {
+        signIn("2", "09120000002", "2");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Intent receipt = new Intent().putExtra("tr_id", "2001");
+        ActivityController<FactorActivity> before = Robolectric.buildActivity(FactorActivity.class, receipt).setup();
+        before.get().findViewById(R.id.get_picture).performClick(); // the camera app comes up
+        Bundle state = new Bundle();
+        before.saveInstanceState(state);
+        Field imageFile = FactorActivity.class.getDeclaredField("imageFile");
+        imageFile.setAccessible(true);
+        imageFile.set(null, null); // the system ends the process meanwhile
+        FactorActivity factor = Robolectric.buildActivity(FactorActivity.class, receipt).setup(state).get();
+        shadowOf(factor).callOnActivityResult(100, Activity.RESULT_OK, null);
+        assertTrue(visible(factor, R.id.layout_receiver));
+        shadowOf(factor).callOnActivityResult(200, Activity.RESULT_OK, new Intent().putExtra("path", Utils.getLocalStoragePath() + "sign.jpg"));
+
+        for (File f : new File(Utils.getLocalStoragePath()).listFiles())
+            f.delete(); // the photo is lost before sending
+        factor.findViewById(R.id.send_info).performClick();
+        waitForToast("مشکلی در ارسال اطلاعات به\u200cوجود آمد!");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     private TaskActivity openTask() {

@@ -94,8 +94,10 @@ public class FactorActivity extends AppCompatActivity {
         ((App) getApplication()).getAppComponent().inject(this);
         ButterKnife.bind(this);
         randomNum = System.currentTimeMillis();
-        if (savedInstanceState != null)
+        if (savedInstanceState != null) {
             imageFile = savedInstanceState.getString("imageFile");
+            uri = savedInstanceState.getParcelable("uri");
+        }
 
         get_sign.setOnClickListener(v -> startActivityForResult(new Intent(this, DigitalSignActivity.class), TAKE_DIGITAL_SIGN_CODE));
 
@@ -120,6 +122,7 @@ public class FactorActivity extends AppCompatActivity {
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putString("imageFile", imageFile);
+        outState.putParcelable("uri", uri);
     }
 
     @Override
