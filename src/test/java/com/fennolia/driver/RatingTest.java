@@ -1,6 +1,7 @@
 package com.fennolia.driver;
 
 import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -76,8 +77,8 @@ public class RatingTest extends AppTestCase {
     @Test
     public void finishedTripPushAfterAPauseStillAsksForARating() {
         signIn("1", "09120000001", "1");
-        Robolectric.buildActivity(MainActivity.class, new Intent()).setup().pause().resume();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().pause().resume().get();
         deliver(FINISHED);
-        waitUntil("rating dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitUntil("rating dialog", () -> ShadowDialog.getLatestDialog() != null && ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext() == main);
     }
 }
