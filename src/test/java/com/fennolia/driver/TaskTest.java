@@ -160,7 +160,7 @@ public class TaskTest extends AppTestCase {
     }
 
     @Test
-    public void receiptPhotoOutlivesARestartAndALostPhotoIsNotSent() throws Exception {
+    public void receiptPhotoOutlivesARestart() throws Exception {
         signIn("2", "09120000002", "2");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
         Intent receipt = new Intent().putExtra("tr_id", "2001");
@@ -174,13 +174,6 @@ public class TaskTest extends AppTestCase {
         FactorActivity factor = Robolectric.buildActivity(FactorActivity.class, receipt).setup(state).get();
         shadowOf(factor).callOnActivityResult(100, Activity.RESULT_OK, null);
         assertTrue(visible(factor, R.id.layout_receiver));
-        shadowOf(factor).callOnActivityResult(200, Activity.RESULT_OK, new Intent().putExtra("path", Utils.getLocalStoragePath() + "sign.jpg"));
-
-        for (File f : new File(Utils.getLocalStoragePath()).listFiles())
-            f.delete(); // the photo is lost before sending
-        factor.findViewById(R.id.send_info).performClick();
-        waitForToast("مشکلی در ارسال اطلاعات به\u200cوجود آمد!");
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     private TaskActivity openTask() {

@@ -348,6 +348,8 @@ public class FactorActivity extends AppCompatActivity {
                     bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
                 }
 
+                new File(imageFile).delete();
+
                 thumbPath = Utils.getLocalStoragePath() + System.currentTimeMillis() + ".jpg";
                 File mFolder = new File(thumbPath.substring(0, thumbPath.lastIndexOf('/')));
                 if (!mFolder.exists())
@@ -360,7 +362,6 @@ public class FactorActivity extends AppCompatActivity {
                     runOnUiThread(() -> Utils.showToast(FactorActivity.this, "برای گرفتن عکس لطفا از دوربین اصلی استفاده نمایید"));
                 out.flush();
                 out.close();
-                new File(imageFile).delete();
             } catch (IOException e) {
                 e.printStackTrace();
                 thumbPath = null;
