@@ -63,4 +63,26 @@ public class HomeTest extends MainTestCase {
         assertEquals("0", statusWork("3"));
         assertTrue(visible(main, R.id.layout_offline));
     }
+
+    @Test
+    public void offlineStaysOfflineAfterAnotherScreenAndAFailedSwitchKeepsTheSavedState() {
+        MainActivity first = startMain("3", "09120000003", "3");
+        first.findViewById(R.id.btn_switch_state).performClick();
+        waitUntil("online", () -> statusWork("3").equals("1") && new Settings().getStatus().equals("1"));
+        MainActivity main = start(MainActivity.class, new Intent());
+        main.findViewById(R.id.btn_switch_state).performClick();
+        waitUntil("offline", () -> statusWork("3").equals("0") && new Settings().getStatus().equals("0"));
+        main.findViewById(R.id.massages).performClick();
+        main.onBackPressed();
+        idleFor(500);
+        assertEquals("0", statusWork("3"));
+        assertTrue(visible(main, R.id.layout_offline));
+
+        // going online fails: the driver is shown offline, as saved
+        server.stop();
+        main.findViewById(R.id.btn_switch_state).performClick();
+        idleFor(500);
+        assertEquals("0", new Settings().getStatus());
+        assertTrue(visible(main, R.id.layout_offline) && !visible(main, R.id.layout_online));
+    }
 }

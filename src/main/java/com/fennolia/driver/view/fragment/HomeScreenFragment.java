@@ -296,9 +296,9 @@ public class HomeScreenFragment extends BaseFragment {
                     }
                 }, throwable -> {
                     if (settings.getStatus().equals("1"))
-                        hideMenu();
-                    else
                         showMenu();
+                    else
+                        hideMenu();
                 });
     }
 
@@ -380,6 +380,7 @@ public class HomeScreenFragment extends BaseFragment {
 
     //CheckPermissions
     public void checkLocationPermission() {
+        status = settings.getStatus();
         if (Build.VERSION.SDK_INT >= 23) {
             final int access_finger = getActivity().checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION);
             final int access_coarse = getActivity().checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION);
