@@ -2,6 +2,8 @@ package com.fennolia.driver;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -11,8 +13,13 @@ import com.fennolia.driver.view.fragment.BrokerDetailsFragment;
 import com.fennolia.driver.view.fragment.BrokerRequestsFragment;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,5 +66,37 @@ public class BrokerLoadsTest extends MainTestCase {
         Intent dial = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:09124440001", dial.getDataString());
+    }
+
+    @Test
+    public void emptyOrFailedListsSayWhyAndClosedScreensLetGoOfTheirReceivers() {
+        MainActivity main = startMain("1", "09120000001", "1");
+        main.findViewById(R.id.all_loads).performClick();
+        BrokerRequestsFragment brokers = (BrokerRequestsFragment) current(main);
+        View list = brokers.getView();
+        RecyclerView rv = list.findViewById(R.id.rv_requests);
+        waitUntil("all broker loads", () -> count(list, R.id.rv_requests) == 4);
+        brokers.onActivityResult(1230, Activity.RESULT_OK, new Intent().putExtra("name", "فارس").putExtra("id", "3"));
+        waitUntil("loads from Fars", () -> count(list, R.id.rv_requests) == 1);
+        row(rv, 0).performClick();
+        BrokerDetailsFragment details = (BrokerDetailsFragment) current(main);
+        main.onBackPressed();
+
+        // none of Fars' loads is for the driver's truck
+        list.findViewById(R.id.select_truck).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tx_my_truck).performClick();
+        waitUntil("no loads", () -> list.findViewById(R.id.layout_not_item).isShown());
+
+        server.stop();
+        list.findViewById(R.id.select_truck).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tx_all).performClick();
+        waitUntil("no connection", () -> list.findViewById(R.id.layout_no_connection).isShown());
+        assertFalse(((SwipeRefreshLayout) list.findViewById(R.id.swipe_refresh)).isRefreshing());
+
+        main.onBackPressed();
+        idleFor(100);
+        Map<?, ?> receivers = ReflectionHelpers.getField(LocalBroadcastManager.getInstance(main), "mReceivers");
+        assertFalse(receivers.containsKey(ReflectionHelpers.getField(details, "updateListReceiver")));
+        assertFalse(receivers.containsKey(ReflectionHelpers.getField(brokers, "updateListReceiver")));
     }
 }

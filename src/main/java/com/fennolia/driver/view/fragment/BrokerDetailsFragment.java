@@ -111,6 +111,12 @@ public class BrokerDetailsFragment extends BaseFragment {
     };
 
     @Override
+    public void onDestroy() {
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(updateListReceiver);
+        super.onDestroy();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The inflated view is kept across onCreateView calls. Returning from the back stack
         // therefore reuses it, and binding, listeners and texts are set only once.

@@ -35,6 +35,7 @@ import com.fennolia.driver.view.activity.SelectProvinceDialogActivity;
 import com.fennolia.driver.view.adapter.BrokerAdapter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -88,6 +89,7 @@ public class BrokerRequestsFragment extends BaseFragment {
     @BindView(R.id.prgLoadMore)
     ProgressBar prgLoadMore;
     int pageNumber = 1;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public BrokerRequestsFragment() {
     }
@@ -251,7 +253,7 @@ public class BrokerRequestsFragment extends BaseFragment {
     // flag 0 replaces the list, any other value appends the next page
     private void loadTransactions(int flag) {
         String timestamp = Utils.getCurrentTimestamp();
-        api.getBrokerRequests(Utils.md5(settings.getDriverID() + timestamp + "brokerTransactions"), timestamp
+        disposables.add(api.getBrokerRequests(Utils.md5(settings.getDriverID() + timestamp + "brokerTransactions"), timestamp
                 , settings.getDriverID(), truckId, province_s, province_r, city_s, city_r, pageNumber)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -289,11 +291,21 @@ public class BrokerRequestsFragment extends BaseFragment {
                         });
 
                     }
+                    if (transactionModels.size() == 0) {
+                        rvRequests.getAdapter().notifyDataSetChanged();
+                        noItem.setVisibility(View.VISIBLE);
+                    }
 
                 }, throwable -> {
                     prgLoadMore.setVisibility(View.GONE);
+                    swipeRefresh.setRefreshing(false);
+                    if (flag != 0) {
+                        loading = true;
+                        pageNumber--;
+                    }
+                    noConnection.setVisibility(View.VISIBLE);
                     throwable.toString();
-                });
+                }));
     }
 
     private BroadcastReceiver updateListReceiver = new BroadcastReceiver() {
@@ -310,5 +322,12 @@ public class BrokerRequestsFragment extends BaseFragment {
 
         }
     };
+
+    @Override
+    public void onDestroy() {
+        disposables.clear();
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(updateListReceiver);
+        super.onDestroy();
+    }
 
 }
