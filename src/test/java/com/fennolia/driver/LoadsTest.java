@@ -1,6 +1,7 @@
 package com.fennolia.driver;
 
 import android.app.Dialog;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -10,12 +11,14 @@ import com.fennolia.driver.view.fragment.RequestDetailsFragment;
 import com.fennolia.driver.view.fragment.RequestsFragment;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.fennolia.standin.StandInServer;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs 7 and 8: recommended loads (pages, details, a suggested price) and the requested (waiting) loads. */
@@ -88,5 +91,63 @@ public class LoadsTest extends MainTestCase {
         row(rv, 1).performClick();
         View details = current(main).getView();
         waitUntil("details", () -> text(details, R.id.btn_apply).contains("2,400,000"));
+    }
+
+    private void offerLoads() throws Exception {
+        for (int tr = 1001; tr <= 1011; tr++) callApi("sendCost", "1", "tr_id", String.valueOf(tr), "price", "3000000");
+    }
+
+    /** The next page fails while the server is down; the list says so and stops its spinner. */
+    private void nextPageFails(View list) {
+        waitUntil("first page", () -> count(list, R.id.rv_requests) == 10);
+        server.stop();
+        ((RecyclerView) list.findViewById(R.id.rv_requests)).scrollBy(0, 100000);
+        waitUntil("no connection", () -> list.findViewById(R.id.layout_no_connection).isShown());
+        assertFalse(((SwipeRefreshLayout) list.findViewById(R.id.swipe_refresh)).isRefreshing());
+    }
+
+    @Test
+    public void failedLoadsStopTheSpinnerSayWhyAndPagingGoesOn() throws Exception {
+        int port = server.port();
+        MainActivity main = startMain("1", "09120000001", "1");
+        main.findViewById(R.id.recommended_loads).performClick();
+        View list = current(main).getView();
+        RecyclerView rv = list.findViewById(R.id.rv_requests);
+        nextPageFails(list);
+        row(rv, 0).performClick();
+        View details = current(main).getView();
+        waitUntil("details say why", () -> details.findViewById(R.id.layout_no_connection).isShown());
+        assertFalse(((SwipeRefreshLayout) details.findViewById(R.id.swipe_refresh)).isRefreshing());
+        main.onBackPressed();
+        idleFor(100);
+        server = StandInServer.start(port);
+        rv.scrollBy(0, -100000);
+        rv.scrollBy(0, 100000);
+        waitUntil("second page", () -> count(list, R.id.rv_requests) == 12);
+
+        main.onBackPressed();
+        offerLoads();
+        main.findViewById(R.id.requested_loads).performClick();
+        View waiting = current(main).getView();
+        RecyclerView offers = waiting.findViewById(R.id.rv_requests);
+        nextPageFails(waiting);
+        server = StandInServer.start(port);
+        offerLoads();
+        offers.scrollBy(0, -100000);
+        offers.scrollBy(0, 100000);
+        waitUntil("second page of offers", () -> count(waiting, R.id.rv_requests) == 12);
+    }
+
+    @Test
+    public void aRefreshThatEmptiesTheListClearsItsRows() {
+        MainActivity main = startMain("1", "09120000001", "1");
+        main.findViewById(R.id.requested_loads).performClick();
+        View list = current(main).getView();
+        waitUntil("the offer", () -> count(list, R.id.rv_requests) == 1);
+        server.accept("1013");
+        ((RequestsFragment) current(main)).loadItems(0); // pull to refresh
+        waitUntil("no offers", () -> list.findViewById(R.id.layout_not_item).isShown());
+        idleFor(200);
+        assertEquals(0, ((RecyclerView) list.findViewById(R.id.rv_requests)).getChildCount());
     }
 }

@@ -132,6 +132,8 @@ public class RequestDetailsFragment extends BaseFragment {
                     ), currentTime, settings.getDriverID(), transactionID).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(detail -> {
                 bindViews(detailModel = detail.getDetailModel());
             }, throwable -> {
+                refreshLayout.setRefreshing(false);
+                noConnection.setVisibility(View.VISIBLE);
                 throwable.toString();
             });
 

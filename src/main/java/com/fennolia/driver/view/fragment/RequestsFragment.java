@@ -31,6 +31,7 @@ import com.fennolia.driver.helper.Utils;
 import com.fennolia.driver.view.adapter.RequestsAdapter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -62,6 +63,7 @@ public class RequestsFragment extends BaseFragment {
     int pageNumber = 1;
 
     ArrayList<TransactionModel> transactionModels = new ArrayList<>();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public static RequestsFragment newInstance(int type) {
         RequestsFragment mCaseListFragment = new RequestsFragment();
@@ -196,7 +198,7 @@ public class RequestsFragment extends BaseFragment {
     private void loadAllTransActions(int i) {
 
         String timeStamp = Utils.getCurrentTimestamp();
-        api.allTransactions(Utils.md5(settings.getDriverID() + timeStamp + "tenderTransactions"), timeStamp, settings.getDriverID(), settings.getTruckID(), pageNumber)
+        disposables.add(api.allTransactions(Utils.md5(settings.getDriverID() + timeStamp + "tenderTransactions"), timeStamp, settings.getDriverID(), settings.getTruckID(), pageNumber)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(allTransactions -> {
@@ -208,6 +210,7 @@ public class RequestsFragment extends BaseFragment {
                     }
                     if (i == 0) {
                         transactionModels.clear();
+                        rvRequests.getAdapter().notifyDataSetChanged();
                     }
 
                     transactionModels.addAll(allTransactions);
@@ -220,6 +223,7 @@ public class RequestsFragment extends BaseFragment {
 
                         loading = true;
                         rvRequests.getAdapter().notifyDataSetChanged();
+                        rvRequests.clearOnScrollListeners();
                         rvRequests.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
                             @Override
@@ -248,15 +252,21 @@ public class RequestsFragment extends BaseFragment {
 
                 }, (Throwable t) -> {
                     prgLoadMore.setVisibility(View.GONE);
+                    swipeRefresh.setRefreshing(false);
+                    if (i != 0) {
+                        loading = true;
+                        pageNumber--;
+                    }
+                    noConnection.setVisibility(View.VISIBLE);
                     t.toString();
-                });
+                }));
 
     }
 
     @SuppressLint("CheckResult")
     private void loadWaitingTransActions(int i) {
         String timeStamp = Utils.getCurrentTimestamp();
-        api.waitingTransactions(Utils.md5(settings.getDriverID() + timeStamp + "WaitingTransactions"), timeStamp, settings.getDriverID(), pageNumber)
+        disposables.add(api.waitingTransactions(Utils.md5(settings.getDriverID() + timeStamp + "WaitingTransactions"), timeStamp, settings.getDriverID(), pageNumber)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(waitingTransactions -> {
@@ -270,20 +280,23 @@ public class RequestsFragment extends BaseFragment {
                     }
                     if (i == 0) {
                         transactionModels.clear();
+                        rvRequests.getAdapter().notifyDataSetChanged();
                     }
 
-                    transactionModels.addAll(waitingTransactions.getWaitingTransactions());
+                    if (waitingTransactions.getWaitingTransactions() != null)
+                        transactionModels.addAll(waitingTransactions.getWaitingTransactions());
                     if (transactionModels.size() > 0) {
                         rvRequests.setVisibility(View.VISIBLE);
                         noItem.setVisibility(View.GONE);
                         noConnection.setVisibility(View.GONE);
                     }
 
-                    if (waitingTransactions.getWaitingTransactions().size() > 0) {
+                    if (waitingTransactions.getWaitingTransactions() != null && waitingTransactions.getWaitingTransactions().size() > 0) {
 
                         loading = true;
 
                         rvRequests.getAdapter().notifyDataSetChanged();
+                        rvRequests.clearOnScrollListeners();
                         rvRequests.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
                             @Override
@@ -310,13 +323,20 @@ public class RequestsFragment extends BaseFragment {
                 }, (Throwable t) -> {
                     rvRequests.setPadding(Utils.dp(10), Utils.dp(10), Utils.dp(10), Utils.dp(10));
                     prgLoadMore.setVisibility(View.GONE);
+                    swipeRefresh.setRefreshing(false);
+                    if (i != 0) {
+                        loading = true;
+                        pageNumber--;
+                    }
+                    noConnection.setVisibility(View.VISIBLE);
                     t.toString();
-                });
+                }));
 
     }
 
     @Override
     public void onDestroy() {
+        disposables.clear();
         super.onDestroy();
         try {
             LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(updateListReceiver);
