@@ -20,6 +20,7 @@ import com.fennolia.driver.helper.Utils;
 import com.fennolia.driver.view.adapter.NotificationAdapter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -44,6 +45,7 @@ public class NotificationFragment extends BaseFragment {
     int visibleItemCount, totalItemCount, pastVisiblesItems;
     private List<NotificationModel> notifications = new ArrayList<>();
     private boolean loading = true;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public static NotificationFragment newInstance() {
         NotificationFragment activityNotificationFragment = new NotificationFragment();
@@ -72,7 +74,7 @@ public class NotificationFragment extends BaseFragment {
         driverID = settings.getDriverID();
         final String time = Utils.getCurrentTimestamp();
         // Request signature: md5 of driver id, timestamp and method name
-        api.getNotifications(
+        disposables.add(api.getNotifications(
                 Utils.md5(driverID + time + "getNotifications"), time,
                 driverID, pageNumber)
                 .subscribeOn(Schedulers.io())
@@ -95,10 +97,22 @@ public class NotificationFragment extends BaseFragment {
                         layout_not_notification.setVisibility(View.VISIBLE);
                     }
                 }, throwable -> {
-                });
+                    rvNotifications.setPadding(Utils.dp(10), Utils.dp(10), Utils.dp(10), Utils.dp(10));
+                    prgLoadMore.setVisibility(View.GONE);
+                    firstLoad.setVisibility(View.GONE);
+                    if (flag != 0) {
+                        loading = true;
+                        pageNumber -= 1;
+                    }
+                    Utils.showToast(getActivity(), "مشکلی در ارسال اطلاعات به\u200cوجود آمد!");
+                }));
     }
 
     public void generateDataList(final List<NotificationModel> body) {
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+            return;
+        }
         adapter = new NotificationAdapter(getActivity(), body);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         rvNotifications.setLayoutManager(layoutManager);
@@ -127,5 +141,11 @@ public class NotificationFragment extends BaseFragment {
                 }
             }
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 }
