@@ -75,14 +75,13 @@ public class HomeTest extends MainTestCase {
         main.findViewById(R.id.massages).performClick();
         main.onBackPressed();
         idleFor(500);
-        assertEquals("0", statusWork("3"));
         assertTrue(visible(main, R.id.layout_offline));
+        assertEquals("0", statusWork("3"));
 
         // going online fails: the driver is shown offline, as saved
         server.stop();
         main.findViewById(R.id.btn_switch_state).performClick();
-        idleFor(500);
+        waitUntil("shown offline", () -> visible(main, R.id.layout_offline) && !visible(main, R.id.layout_online));
         assertEquals("0", new Settings().getStatus());
-        assertTrue(visible(main, R.id.layout_offline) && !visible(main, R.id.layout_online));
     }
 }
