@@ -1,5 +1,6 @@
 package com.fennolia.driver;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -9,6 +10,7 @@ import com.fennolia.driver.helper.Settings;
 import com.fennolia.driver.view.activity.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -66,10 +68,11 @@ public class HomeTest extends MainTestCase {
 
     @Test
     public void offlineStaysOfflineAfterAnotherScreenAndAFailedSwitchKeepsTheSavedState() {
-        MainActivity first = startMain("3", "09120000003", "3");
-        first.findViewById(R.id.btn_switch_state).performClick();
-        waitUntil("online", () -> statusWork("3").equals("1") && new Settings().getStatus().equals("1"));
+        signIn("3", "09120000003", "3");
+        new Settings().saveStatus("1"); // the driver was online; the home screen opens before the permissions are granted
         MainActivity main = start(MainActivity.class, new Intent());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         main.findViewById(R.id.btn_switch_state).performClick();
         waitUntil("offline", () -> statusWork("3").equals("0") && new Settings().getStatus().equals("0"));
         main.findViewById(R.id.massages).performClick();
