@@ -14,7 +14,6 @@ import com.fennolia.driver.view.activity.MainActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -56,18 +55,14 @@ public class DeliveredLoadsTest extends AppTestCase {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = cm.getActiveNetworkInfo();
         SwipeRefreshLayout swipe = main.findViewById(R.id.swipe_refresh);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
 
         shadowOf(cm).setActiveNetworkInfo(null);
-        swipe.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh(); // pull to refresh
+        pull(swipe);
         assertFalse(swipe.isRefreshing());
         assertTrue(main.findViewById(R.id.layout_no_connection).isShown());
 
         shadowOf(cm).setActiveNetworkInfo(online);
-        swipe.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        pull(swipe);
         waitUntil("list again", () -> !swipe.isRefreshing());
         assertEquals(2, list.getAdapter().getItemCount());
         assertFalse(main.findViewById(R.id.layout_no_connection).isShown());

@@ -31,12 +31,18 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 11: balance and payments; a top-up goes through the payment page and comes back unpaid. */
 public class FinanceTest extends MainTestCase {
 
-    @Test
-    public void balancePaymentsAndTopUpComesBackUnpaid() throws Exception {
-        MainActivity main = startMain("1", "09120000001", "1");
+    /** Opens finance from the drawer and waits for the balance. */
+    private static View openFinance(MainActivity main) {
         menu(main, 1);
         View finance = current(main).getView();
         waitUntil("balance", () -> text(finance, R.id.driver_financial).equals("250,000 تومان"));
+        return finance;
+    }
+
+    @Test
+    public void balancePaymentsAndTopUpComesBackUnpaid() throws Exception {
+        MainActivity main = startMain("1", "09120000001", "1");
+        View finance = openFinance(main);
         ViewPager pager = finance.findViewById(R.id.vp);
         idleFor(100);
         View payments = pager.getChildAt(0);
@@ -75,9 +81,7 @@ public class FinanceTest extends MainTestCase {
     @Test
     public void failedRequestsStopTheSpinnerAndTheDialogAndSayWhy() throws Exception {
         MainActivity main = startMain("1", "09120000001", "1");
-        menu(main, 1);
-        View finance = current(main).getView();
-        waitUntil("balance", () -> text(finance, R.id.driver_financial).equals("250,000 تومان"));
+        View finance = openFinance(main);
         ((EditText) finance.findViewById(R.id.met_number)).setText("0"); // the server refuses the amount
         finance.findViewById(R.id.increase_credit).performClick();
         waitForToast("مشکلی در ارسال اطلاعات به\u200cوجود آمد!");
@@ -95,9 +99,7 @@ public class FinanceTest extends MainTestCase {
         signIn("1", "09120000001", "1");
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
         MainActivity main = controller.get();
-        menu(main, 1);
-        View finance = current(main).getView();
-        waitUntil("balance", () -> text(finance, R.id.driver_financial).equals("250,000 تومان"));
+        View finance = openFinance(main);
         ((EditText) finance.findViewById(R.id.met_number)).setText("50000");
         server.stop();
         List<Throwable> crashes = new ArrayList<>(); // what would reach the thread's uncaught handler

@@ -44,10 +44,7 @@ public class TaskTest extends AppTestCase {
 
         server.step("2001");
         SwipeRefreshLayout swipe = task.findViewById(R.id.swipe_refresh);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        swipe.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh(); // pull to refresh
+        pull(swipe);
         waitUntil("travel step", () -> visible(task, R.id.step_start_travel) && !visible(task, R.id.step_loading_details));
 
         task.findViewById(R.id.show_loading_addresses).performClick();
@@ -138,10 +135,7 @@ public class TaskTest extends AppTestCase {
 
         server.stop();
         SwipeRefreshLayout swipe = waybill.findViewById(R.id.refresh_layout);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        swipe.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh(); // pull to refresh
+        pull(swipe);
         waitForToast("مشکلی در ارسال اطلاعات به\u200cوجود آمد!");
         assertFalse(swipe.isRefreshing());
     }
