@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 9: broker loads, filtered by the origin province picked in SelectProvinceDialogActivity; details; call. */
+/** Broker loads, filtered by the origin province picked in SelectProvinceDialogActivity; details; call. */
 public class BrokerLoadsTest extends MainTestCase {
 
     @Test

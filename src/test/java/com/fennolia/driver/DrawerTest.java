@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: the drawer's header, each entry's screen, the invite share, the back key. */
+/** The drawer's header, each entry's screen, the invite share, the back key. */
 public class DrawerTest extends MainTestCase {
 
     @Test

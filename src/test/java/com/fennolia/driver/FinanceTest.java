@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 11: balance and payments; a top-up goes through the payment page and comes back unpaid. */
+/** Balance and payments; a top-up goes through the payment page and comes back unpaid. */
 public class FinanceTest extends MainTestCase {
 
     /** Opens finance from the drawer and waits for the balance. */

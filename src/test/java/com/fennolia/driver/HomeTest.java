@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: credit and debt, the online/offline switch, the work-status refresh. */
+/** The home screen: credit and debt, the online/offline switch, the work-status refresh. */
 public class HomeTest extends MainTestCase {
 
     private String statusWork(String driverId) {

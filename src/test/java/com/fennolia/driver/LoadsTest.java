@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 7 and 8: recommended loads (pages, details, a suggested price) and the requested (waiting) loads. */
+/** Recommended loads (pages, details, a suggested price) and the requested (waiting) loads. */
 public class LoadsTest extends MainTestCase {
 
     private String offers(String driverId) throws Exception {

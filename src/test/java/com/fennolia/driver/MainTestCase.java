@@ -29,7 +29,7 @@ import java.nio.charset.StandardCharsets;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Shared steps of the tests that work inside MainActivity (jobs 5-12). */
+/** Shared steps of the tests that work inside MainActivity. */
 public abstract class MainTestCase extends AppTestCase {
 
     /** A saved driver of the seed, who has granted the app's permissions, reaches MainActivity as FirstActivity sends him there. */

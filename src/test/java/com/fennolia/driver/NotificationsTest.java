@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 10: the notifications list, newest first, the driver's own and the general ones. */
+/** The notifications list, newest first, the driver's own and the general ones. */
 public class NotificationsTest extends MainTestCase {
 
     @Test

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 12: profile info, the IBAN (Sheba) update, logout. */
+/** Profile info, the IBAN (Sheba) update, logout. */
 public class ProfileTest extends MainTestCase {
 
     @Test

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The rules the jobs rest on, each through the app's own code. */
+/** The rules the app's screens rest on, each through the app's own code. */
 public class RulesTest extends AppTestCase {
 
     @Test

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 17-19: the current task, its waybill and the delivery receipt (driver 2 on load 2001, at step 3). */
+/** The current task, its waybill and the delivery receipt (driver 2 on load 2001, at step 3). */
 public class TaskTest extends AppTestCase {
 
     @Test
