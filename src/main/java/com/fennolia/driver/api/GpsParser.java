@@ -43,7 +43,7 @@ public class GpsParser extends BroadcastReceiver {
     }
 
     private void sendLocation(double lat, double lng, int speed) {
-        mapApi.convertLatLang(lat, lng)
+        mapApi.convertLatLng(lat, lng)
                 .flatMap(address -> translateApi.translate(address.getProvince(), "fa", "YOUR_TRANSLATE_API_KEY", "plain", 1))
                 .flatMap(translateModel -> {
                     String time = Utils.getCurrentTimestamp();
@@ -51,6 +51,6 @@ public class GpsParser extends BroadcastReceiver {
                             String.valueOf(lat), String.valueOf(lng), HomeScreenFragment.findProvinceID(translateModel.getTranslatedWords().get(0)), String.valueOf(speed));
                 })
                 .subscribeOn(Schedulers.io())
-                .subscribe(statusModel -> statusModel.getStatus(), throwable -> throwable.toString());
+                .subscribe(statusModel -> { }, throwable -> { });
     }
 }

@@ -12,5 +12,5 @@ import retrofit2.http.Query;
 public interface MapApi {
 
     @GET("reverse")
-    Observable<AddressConvertModel> convertLatLang(@Query("lat") double lat, @Query("lon") double lng);
+    Observable<AddressConvertModel> convertLatLng(@Query("lat") double lat, @Query("lon") double lng);
 }

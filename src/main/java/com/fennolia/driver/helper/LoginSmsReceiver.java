@@ -23,8 +23,7 @@ public class LoginSmsReceiver extends BroadcastReceiver {
             return;
         Object[] pdus = (Object[]) extras.get("pdus");
         for (Object pdu : pdus) {
-            SmsMessage smsMessage;
-            smsMessage = SmsMessage.createFromPdu((byte[]) pdu);
+            SmsMessage smsMessage = SmsMessage.createFromPdu((byte[]) pdu);
             String message = smsMessage.getMessageBody();
             if (smsMessage.getOriginatingAddress().endsWith("50001234567890")) {
                 // first run of digits in the message is the login code
@@ -34,9 +33,9 @@ public class LoginSmsReceiver extends BroadcastReceiver {
                     String code = matcher.group(0);
                     if (code.length() == 4) {
 
-                        Intent CODEintent = new Intent(CODE_BROADCAST);
-                        CODEintent.putExtra(INTENT_CODE, code);
-                        LocalBroadcastManager.getInstance(context).sendBroadcast(CODEintent);
+                        Intent codeIntent = new Intent(CODE_BROADCAST);
+                        codeIntent.putExtra(INTENT_CODE, code);
+                        LocalBroadcastManager.getInstance(context).sendBroadcast(codeIntent);
                         abortBroadcast();
                     }
                 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.fennolia.driver.app.App;
+import com.fennolia.driver.app.Constants;
 
 public class Settings {
 
@@ -34,7 +35,7 @@ public class Settings {
 
     public Settings() {
         this.context = App.context;
-        this.mPreference = context.getSharedPreferences("settings", 0);
+        this.mPreference = context.getSharedPreferences("settings", Context.MODE_PRIVATE);
     }
 
     public boolean isDriverSaved() {
@@ -45,8 +46,8 @@ public class Settings {
         return mPreference.getString(DRIVER_ID, "NO_ID");
     }
 
-    public void saveDriverId(String phoneNumber) {
-        mPreference.edit().putString(DRIVER_ID, phoneNumber).apply();
+    public void saveDriverId(String driverId) {
+        mPreference.edit().putString(DRIVER_ID, driverId).apply();
     }
 
     public String getTruckID() {
@@ -69,8 +70,8 @@ public class Settings {
         return mPreference.getString(DEBT, "-");
     }
 
-    public void saveDebt(String finance) {
-        mPreference.edit().putString(DEBT, finance).apply();
+    public void saveDebt(String debt) {
+        mPreference.edit().putString(DEBT, debt).apply();
     }
 
     public void savePhoneNumber(String phoneNumber) {
@@ -90,7 +91,7 @@ public class Settings {
     }
 
     public String getStatus() {
-        return mPreference.getString(STATUS, "1");
+        return mPreference.getString(STATUS, Constants.STATUS_ONLINE);
     }
 
     public void saveFname(String fname) {
@@ -109,16 +110,16 @@ public class Settings {
         return mPreference.getString(MIN_PRICE, "");
     }
 
-    public void saveMinPrice(String lname) {
-        mPreference.edit().putString(MIN_PRICE, lname).apply();
+    public void saveMinPrice(String minPrice) {
+        mPreference.edit().putString(MIN_PRICE, minPrice).apply();
     }
 
     public String getMaxPrice() {
         return mPreference.getString(MAX_PRICE, "");
     }
 
-    public void saveMaxPrice(String lname) {
-        mPreference.edit().putString(MAX_PRICE, lname).apply();
+    public void saveMaxPrice(String maxPrice) {
+        mPreference.edit().putString(MAX_PRICE, maxPrice).apply();
     }
 
     public String getLname() {
@@ -133,24 +134,24 @@ public class Settings {
         return "https://app.freight.example/assests/drivers/" + mPreference.getString(PICTURE, "");
     }
 
-    public void saveLastLat(String loc) {
-        mPreference.edit().putString(LAST_LAT, loc).apply();
+    public void saveLastLat(String lat) {
+        mPreference.edit().putString(LAST_LAT, lat).apply();
     }
 
     public String getLastLat() {
         return mPreference.getString(LAST_LAT, null);
     }
 
-    public void saveLastLong(String loc) {
-        mPreference.edit().putString(LAST_LONG, loc).apply();
+    public void saveLastLong(String lng) {
+        mPreference.edit().putString(LAST_LONG, lng).apply();
     }
 
     public String getLastLong() {
         return mPreference.getString(LAST_LONG, null);
     }
 
-    public void savePhoneSupport(String loc) {
-        mPreference.edit().putString(PHONE_SUPPORT, loc).apply();
+    public void savePhoneSupport(String phone) {
+        mPreference.edit().putString(PHONE_SUPPORT, phone).apply();
     }
 
     public String getPhoneSupport() {
@@ -158,56 +159,56 @@ public class Settings {
     }
 
 
-    public void saveEmailSupport(String loc) {
-        mPreference.edit().putString(EMAIL_SUPPORT, loc).apply();
+    public void saveEmailSupport(String email) {
+        mPreference.edit().putString(EMAIL_SUPPORT, email).apply();
     }
 
     public String getEmailSupport() {
         return mPreference.getString(EMAIL_SUPPORT, null);
     }
 
-    public void saveAddressSupport(String loc) {
-        mPreference.edit().putString(ADDRESS_SUPPORT, loc).apply();
+    public void saveAddressSupport(String address) {
+        mPreference.edit().putString(ADDRESS_SUPPORT, address).apply();
     }
 
     public String getAddressSupport() {
         return mPreference.getString(ADDRESS_SUPPORT, null);
     }
 
-    public void saveRules(String loc) {
-        mPreference.edit().putString(RULES, loc).apply();
+    public void saveRules(String rules) {
+        mPreference.edit().putString(RULES, rules).apply();
     }
 
     public String getRules() {
         return mPreference.getString(RULES, null);
     }
 
-    public void saveAboutUs(String loc) {
-        mPreference.edit().putString(ABOUT_US, loc).apply();
+    public void saveAboutUs(String aboutUs) {
+        mPreference.edit().putString(ABOUT_US, aboutUs).apply();
     }
 
     public String getAboutUs() {
         return mPreference.getString(ABOUT_US, null);
     }
 
-    public void saveInviteLink(String loc) {
-        mPreference.edit().putString(INVITE_LINK, loc).apply();
+    public void saveInviteLink(String inviteLink) {
+        mPreference.edit().putString(INVITE_LINK, inviteLink).apply();
     }
 
     public String getInviteLink() {
         return mPreference.getString(INVITE_LINK, null);
     }
 
-    public void saveInvitePrice(String loc) {
-        mPreference.edit().putString(INVITE_PRICE, loc).apply();
+    public void saveInvitePrice(String invitePrice) {
+        mPreference.edit().putString(INVITE_PRICE, invitePrice).apply();
     }
 
     public String getInvitePrice() {
         return mPreference.getString(INVITE_PRICE, null);
     }
 
-    public void saveFirstLoad(Boolean loc) {
-        mPreference.edit().putBoolean(FIRST_LOAD, loc).apply();
+    public void saveFirstLoad(Boolean firstLoad) {
+        mPreference.edit().putBoolean(FIRST_LOAD, firstLoad).apply();
     }
 
     public Boolean getFirstLoad() {

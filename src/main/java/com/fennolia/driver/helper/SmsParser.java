@@ -49,9 +49,9 @@ public class SmsParser extends BroadcastReceiver {
 
         if (smsMessageStr.isEmpty())
             return;
-        Intent CODEintent = new Intent(CODE_BROADCAST);
-        CODEintent.putExtra(INTENT_CODE, smsMessageStr);
-        LocalBroadcastManager.getInstance(context).sendBroadcast(CODEintent);
+        Intent codeIntent = new Intent(CODE_BROADCAST);
+        codeIntent.putExtra(INTENT_CODE, smsMessageStr);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(codeIntent);
         this.abortBroadcast();
     }
 }

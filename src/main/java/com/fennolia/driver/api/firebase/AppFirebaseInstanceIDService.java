@@ -44,14 +44,11 @@ public class AppFirebaseInstanceIDService extends FirebaseInstanceIdService {
                 .subscribe(new Consumer<StatusModel>() {
                                @Override
                                public void accept(StatusModel statusModel) throws Exception {
-                                   statusModel.getStatus();
                                }
                            },
                         new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
-                                throwable.toString();
-
                             }
                         });
     }

@@ -67,7 +67,7 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
                         userFName = data.get("fname_user");
                         userID = data.get("user_id");
                         if (MainActivity.isMainActivityVisible) {
-                            sendRatingBoardCast(barTitle, userFName, userLName, userID);
+                            sendRatingBroadcast(barTitle, userFName, userLName, userID);
                         } else {
 
                             updateNotification(title, description, false);
@@ -122,18 +122,18 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
         }
     }
 
-    private void sendRatingBoardCast(String barTitle, String userFName, String userLName, String userID) {
-        Intent in = new Intent("rating");
-        in.putExtra("tr_id", trID);
-        in.putExtra("barTitle",barTitle);
-        in.putExtra("userFName",userFName);
-        in.putExtra("userLName",userLName);
-        in.putExtra("userID",userID);
-        LocalBroadcastManager.getInstance(this).sendBroadcast(in);
+    private void sendRatingBroadcast(String barTitle, String userFName, String userLName, String userID) {
+        Intent intent = new Intent("rating");
+        intent.putExtra("tr_id", trID);
+        intent.putExtra("barTitle",barTitle);
+        intent.putExtra("userFName",userFName);
+        intent.putExtra("userLName",userLName);
+        intent.putExtra("userID",userID);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
 
     }
 
-    private void updateNotification(String title, String massage, boolean ongoing) {
+    private void updateNotification(String title, String message, boolean ongoing) {
         int id = (int) System.currentTimeMillis();
 
         Intent intent;
@@ -188,7 +188,7 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
                         NotificationCompat.Builder(this)
                         .setSmallIcon(R.drawable.logo_app)
                         .setContentTitle(title.replaceAll("\n", " "))
-                        .setContentText(massage.replaceAll("\n", " "))
+                        .setContentText(message.replaceAll("\n", " "))
                         .setLargeIcon(largeIcon)
                         .setOngoing(ongoing)
                         .setPriority(Notification.PRIORITY_HIGH)

@@ -52,10 +52,10 @@ public class BrokerModel implements Parcelable {
     private String city_end;
     @SerializedName("lname")
     @Expose
-    private String Lname;
+    private String lname;
     @SerializedName("fname")
     @Expose
-    private String Fname;
+    private String fname;
 
     @SerializedName("every_day")
     @Expose
@@ -76,8 +76,8 @@ public class BrokerModel implements Parcelable {
         province_end = in.readString();
         city_start = in.readString();
         city_end = in.readString();
-        Lname = in.readString();
-        Fname = in.readString();
+        lname = in.readString();
+        fname = in.readString();
         everyday = in.readString();
     }
 
@@ -98,7 +98,7 @@ public class BrokerModel implements Parcelable {
     };
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(price);
         parcel.writeString(cost);
         parcel.writeString(date_service);
@@ -112,8 +112,8 @@ public class BrokerModel implements Parcelable {
         parcel.writeString(province_end);
         parcel.writeString(city_start);
         parcel.writeString(city_end);
-        parcel.writeString(Lname);
-        parcel.writeString(Fname);
+        parcel.writeString(lname);
+        parcel.writeString(fname);
         parcel.writeString(everyday);
     }
 
@@ -171,11 +171,11 @@ public class BrokerModel implements Parcelable {
     }
 
     public String getLname() {
-        return Lname;
+        return lname;
     }
 
     public String getFname() {
-        return Fname;
+        return fname;
     }
 
     public String getEveryday() {

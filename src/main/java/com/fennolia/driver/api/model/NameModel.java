@@ -9,14 +9,14 @@ import com.google.gson.annotations.SerializedName;
 public class NameModel {
     @SerializedName("fname")
     @Expose
-    private String fName;
+    private String fname;
 
     @SerializedName("lname")
     @Expose
     private String lname;
 
-    public String getfName() {
-        return fName;
+    public String getFname() {
+        return fname;
     }
 
     public String getLname() {

@@ -215,7 +215,7 @@ public class ProfileModel implements Parcelable {
     /**
      * The only setter. The new value is also what writeToParcel emits afterwards.
      */
-    public void setPicture_truck(String picture) {
-        this.picture_truck = picture;
+    public void setPicture_truck(String pictureTruck) {
+        this.picture_truck = pictureTruck;
     }
 }

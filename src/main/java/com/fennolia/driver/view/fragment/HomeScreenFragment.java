@@ -527,7 +527,7 @@ public class HomeScreenFragment extends BaseFragment {
     }
 
     private void getState(final double lat, final double lng, final int speed) {
-        mapApi.convertLatLang(lat, lng).
+        mapApi.convertLatLng(lat, lng).
                 subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<AddressConvertModel>() {
                     @Override
