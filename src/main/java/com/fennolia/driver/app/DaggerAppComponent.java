@@ -385,8 +385,8 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void inject(SelectCityDialogActivity selectProvinceDialogActivity) {
-        selectCityDialogActivityMembersInjector.injectMembers(selectProvinceDialogActivity);
+    public void inject(SelectCityDialogActivity selectCityDialogActivity) {
+        selectCityDialogActivityMembersInjector.injectMembers(selectCityDialogActivity);
 
     }
 

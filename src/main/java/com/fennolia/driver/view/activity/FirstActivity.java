@@ -80,7 +80,7 @@ public class FirstActivity extends Activity {
     View retry;
     @BindView(R.id.retry_by_sms)
     View retryBySms;
-    public static SmsReceiver receiverForTest;
+    public static SmsReceiver smsResultReceiver;
     @BindView(R.id.retry_connect)
     View retryConnect;
     @BindView(R.id.linBoxTop)
@@ -101,7 +101,7 @@ public class FirstActivity extends Activity {
 
         setupServiceReceiver();
         locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(getResources().getColor(R.color.softBlack));
             getWindow().setNavigationBarColor(getResources().getColor(R.color.softBlack));
         }
@@ -124,8 +124,8 @@ public class FirstActivity extends Activity {
     }
 
     public void setupServiceReceiver() {
-        receiverForTest = new SmsReceiver(new Handler());
-        receiverForTest.setReceiver((resultCode, resultData) -> {
+        smsResultReceiver = new SmsReceiver(new Handler());
+        smsResultReceiver.setReceiver((resultCode, resultData) -> {
             if (resultCode == RESULT_OK) {
                 double latitude = resultData.getDouble("latitude");
                 double longitude = resultData.getDouble("longitude");
@@ -162,7 +162,7 @@ public class FirstActivity extends Activity {
             public void onReceive(Context context, final Intent intent) {
                 super.onReceive(context, intent);
                 try {
-                    String s = intent.getStringExtra("123654");
+                    String s = intent.getStringExtra(SmsParser.INTENT_CODE);
                     StatusWorkModel statusWorkModel = new Gson().fromJson(Utils.decodeBase64(s), StatusWorkModel.class);
                     FirstActivity.this.launchNextActivity(statusWorkModel);
                     dialog.dismiss();
@@ -171,14 +171,14 @@ public class FirstActivity extends Activity {
                 }
             }
         };
-        IntentFilter intentFilter = new IntentFilter("123654");
+        IntentFilter intentFilter = new IntentFilter(SmsParser.CODE_BROADCAST);
         LocalBroadcastManager.getInstance(this).
                 registerReceiver(smsParser, intentFilter);
     }
     public void scheduleAlarmForGpsBySms() {
         Intent intent = new Intent(getApplicationContext(), SmsParser.class);
         intent.putExtra("gps", "on");
-        final PendingIntent pIntent = PendingIntent.getBroadcast(this, 12345, intent,
+        final PendingIntent pIntent = PendingIntent.getBroadcast(this, SmsParser.REQUEST_CODE, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
         long firstMillis = System.currentTimeMillis();
         alarm = (AlarmManager) this.getSystemService(Context.ALARM_SERVICE);
@@ -190,11 +190,11 @@ public class FirstActivity extends Activity {
     private void cancelScheduleAlarmForGpsBySms() {
         AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
         Intent myIntent = new Intent(getApplicationContext(), SmsParser.class);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 12345, myIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), SmsParser.REQUEST_CODE, myIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         alarmManager.cancel(pendingIntent);
 
     }
-    private static final int LOCATION_REQ_COE = 1234;
+    private static final int LOCATION_REQ_CODE = 1234;
 
     public static FusedLocationProviderClient mFusedLocationClient;
     private SmsParser smsParser;
@@ -236,7 +236,7 @@ public class FirstActivity extends Activity {
                 i.putExtra("latitude", latitude);
                 i.putExtra("longitude", longitude);
 
-                i.putExtra("receiver", receiverForTest);
+                i.putExtra("receiver", smsResultReceiver);
                 App.context.startService(i);
 
             }
@@ -256,8 +256,8 @@ public class FirstActivity extends Activity {
 
     public void checkLocationPermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            int hasFineLocationPermission = checkSelfPermission("android.permission.ACCESS_FINE_LOCATION");
-            int hasCoarseLocationPermission = checkSelfPermission("android.permission.ACCESS_COARSE_LOCATION");
+            int hasFineLocationPermission = checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION);
+            int hasCoarseLocationPermission = checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION);
             List<String> permissions = new ArrayList<>();
             if (hasFineLocationPermission != PackageManager.PERMISSION_GRANTED) {
                 permissions.add(Manifest.permission.ACCESS_FINE_LOCATION);
@@ -267,7 +267,7 @@ public class FirstActivity extends Activity {
             }
 
             if (!permissions.isEmpty()) {
-                requestPermissions(permissions.toArray(new String[permissions.size()]), LOCATION_REQ_COE);
+                requestPermissions(permissions.toArray(new String[permissions.size()]), LOCATION_REQ_CODE);
             }
         }
     }
@@ -276,14 +276,14 @@ public class FirstActivity extends Activity {
     public void onRequestPermissionsResult(int requestCode,
                                            String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            case LOCATION_REQ_COE:
-                boolean PERMISSION_DENIED = false;
+            case LOCATION_REQ_CODE:
+                boolean permissionDenied = false;
                 for (int i = 0; i < permissions.length; i++) {
                     if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
-                        PERMISSION_DENIED = true;
+                        permissionDenied = true;
                     }
                 }
-                if (PERMISSION_DENIED) {
+                if (permissionDenied) {
                     showDialogExplainPermission();
                 }
                 break;
@@ -302,7 +302,7 @@ public class FirstActivity extends Activity {
         }
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
-        TextView appSetting = (TextView) dialog.findViewById(R.id.app_setting);
+        TextView appSetting = dialog.findViewById(R.id.app_setting);
         appSetting.setOnClickListener((view) -> {
             dialog.cancel();
 
@@ -312,7 +312,7 @@ public class FirstActivity extends Activity {
             intent.setData(uri);
             startActivity(intent);
         });
-        TextView retry = (TextView) dialog.findViewById(R.id.retry);
+        TextView retry = dialog.findViewById(R.id.retry);
         retry.setOnClickListener((v) -> {
             dialog.cancel();
             checkLocationPermission();
@@ -338,8 +338,7 @@ public class FirstActivity extends Activity {
             versionCode = 1;
         }
 
-        final String id = driverID;
-        if (id.equals("NO_ID")) {
+        if (driverID.equals("NO_ID")) {
             driverID = "";
         }
         final String tokenUniq;
@@ -349,8 +348,7 @@ public class FirstActivity extends Activity {
             tokenUniq = Utils.md5(currentTime + "checkVersion");
         }
 
-        int finalVersionCode = versionCode;
-        api.checkAppVersion(tokenUniq, currentTime, driverID, finalVersionCode, "1")
+        api.checkAppVersion(tokenUniq, currentTime, driverID, versionCode, "1")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(statusModel -> {
@@ -374,7 +372,6 @@ public class FirstActivity extends Activity {
                         showUpdateAppDialog(statusModel.getUrl());
                     }
                 }, throwable -> {
-                    String s = throwable.toString();
                     progressBar.setVisibility(View.GONE);
                     retryConnect.setVisibility(View.VISIBLE);
                 });
@@ -405,23 +402,21 @@ public class FirstActivity extends Activity {
                     App.provinceModels.addAll(provinces.getProvinceModels());
                     getStatus();
                 }, throwable -> {
-                    String s = throwable.toString();
                     progressBar.setVisibility(View.GONE);
                     retryConnect.setVisibility(View.VISIBLE);
                 });
     }
 
     private void getStatus() {
-        String fireBase = FirebaseInstanceId.getInstance().getToken();
+        String firebaseToken = FirebaseInstanceId.getInstance().getToken();
         String currentTime = Utils.getCurrentTimestamp();
-        api.getStatus(Utils.md5(settings.getDriverID() + currentTime + "getStatusWork"), currentTime, settings.getDriverID(), fireBase)
+        api.getStatus(Utils.md5(settings.getDriverID() + currentTime + "getStatusWork"), currentTime, settings.getDriverID(), firebaseToken)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(statusWorkModel -> {
                     sendToken(statusWorkModel);
                     progressBar.setVisibility(View.GONE);
                 }, throwable -> {
-                    String s = throwable.toString();
                     progressBar.setVisibility(View.GONE);
                     retryConnect.setVisibility(View.VISIBLE);
                 });
@@ -429,9 +424,9 @@ public class FirstActivity extends Activity {
 
     private void launchNextActivity(StatusWorkModel statusWorkModel) {
         if (statusWorkModel.getStatus().equals("1")) {
-            Intent intent0 = new Intent(this, TaskActivity.class);
-            intent0.putExtra("tr_id", statusWorkModel.getTrID());
-            startActivity(intent0);
+            Intent intent = new Intent(this, TaskActivity.class);
+            intent.putExtra("tr_id", statusWorkModel.getTrID());
+            startActivity(intent);
             finish();
         } else if (!statusWorkModel.getStatusWork().equals("false")) {
             settings.saveStatus(statusWorkModel.getStatusWork());
@@ -479,13 +474,13 @@ public class FirstActivity extends Activity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_sign_in: {
-                Intent intent0 = new Intent(this, SignInActivity.class);
-                startActivity(intent0);
+                Intent intent = new Intent(this, SignInActivity.class);
+                startActivity(intent);
                 break;
             }
             case R.id.btn_sign_up: {
-                Intent intent0 = new Intent(this, RegisterActivity.class);
-                startActivityForResult(intent0, 999);
+                Intent intent = new Intent(this, RegisterActivity.class);
+                startActivityForResult(intent, 999);
                 break;
             }
             default:
@@ -509,15 +504,13 @@ public class FirstActivity extends Activity {
     private void sendToken(StatusWorkModel statusWorkModel) {
         String currentTime = Utils.getCurrentTimestamp();
         String refreshedToken = FirebaseInstanceId.getInstance().getToken();
-        String token0 = Utils.md5(settings.getDriverID() + currentTime + "refreshToken");
-        api.sendToken(token0, currentTime, settings.getDriverID(), refreshedToken)
+        String token = Utils.md5(settings.getDriverID() + currentTime + "refreshToken");
+        api.sendToken(token, currentTime, settings.getDriverID(), refreshedToken)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(statusModel -> {
-                    String status = statusModel.getStatus();
                     launchNextActivity(statusWorkModel);
                 }, throwable -> {
-                    String s = throwable.toString();
                     launchNextActivity(statusWorkModel);
                 });
     }
@@ -545,7 +538,7 @@ public class FirstActivity extends Activity {
         }
     }
 
-    private void updateNotification(String title, String massage, boolean ongoing) {
+    private void updateNotification(String title, String message, boolean ongoing) {
         Intent intent = null;
         int id = (int) System.currentTimeMillis();
         switch (clickFlag) {
@@ -559,14 +552,14 @@ public class FirstActivity extends Activity {
 
         Bitmap largeIcon = BitmapFactory.decodeResource(getResources(),
                 R.drawable.logo);
-        android.support.v4.app.NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this)
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this)
                 .setSmallIcon(R.drawable.logo)
                 .setContentTitle(title.replaceAll("\n", " "))
-                .setContentText(massage.replaceAll("\n", " "))
+                .setContentText(message.replaceAll("\n", " "))
                 .setLargeIcon(largeIcon)
                 .setOngoing(ongoing)
                 .setPriority(NotificationCompat.PRIORITY_HIGH)
-                .setSound(Uri.parse("android.resource://" + getPackageName() + "/2131492864"))
+                .setSound(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.newstyle))
                 .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
                 .setAutoCancel(true);
 
