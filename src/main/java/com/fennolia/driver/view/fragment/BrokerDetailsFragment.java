@@ -39,7 +39,7 @@ public class BrokerDetailsFragment extends BaseFragment {
     String type;
     BrokerModel brokerModel;
     @BindView(R.id.layout_no_slider)
-    View layoutNotSlider;
+    View layoutNoSlider;
     View view;
     @BindView(R.id.bar_title)
     TextView title;
@@ -158,7 +158,7 @@ public class BrokerDetailsFragment extends BaseFragment {
         apply.setOnClickListener(v -> Utils.callPhone(getActivity(), brokerModel.getPhone_service()));
         driverPrice.setVisibility(View.GONE);
         everyday.setText(brokerModel.getEveryday());
-        layoutNotSlider.setVisibility(View.VISIBLE);
+        layoutNoSlider.setVisibility(View.VISIBLE);
         title.setText(brokerModel.getBar_title());
         location.setText(brokerModel.getProvince_start() + "(" + brokerModel.getCity_start() + ") " +
                 " {mdi-ray-end-arrow 22dp}" + "  " + brokerModel.getProvince_end() + "(" + brokerModel.getCity_end() + ")");

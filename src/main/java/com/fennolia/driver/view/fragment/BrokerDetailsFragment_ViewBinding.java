@@ -25,7 +25,7 @@ public class BrokerDetailsFragment_ViewBinding implements Unbinder {
      */
     public BrokerDetailsFragment_ViewBinding(BrokerDetailsFragment target, View source) {
         this.target = target;
-        target.layoutNotSlider = Utils.findRequiredView(source, R.id.layout_no_slider, "field 'layoutNotSlider'");
+        target.layoutNoSlider = Utils.findRequiredView(source, R.id.layout_no_slider, "field 'layoutNoSlider'");
         target.title = Utils.findRequiredViewAsType(source, R.id.bar_title, "field 'title'", TextView.class);
         target.location = Utils.findRequiredViewAsType(source, R.id.province_sender_receiver, "field 'location'", TextView.class);
         target.txSender = Utils.findRequiredViewAsType(source, R.id.tx_sender, "field 'txSender'", TextView.class);
@@ -51,7 +51,7 @@ public class BrokerDetailsFragment_ViewBinding implements Unbinder {
 
         // Fields are nulled so the detached views can be collected. Code touching them after
         // unbind sees null.
-        target.layoutNotSlider = null;
+        target.layoutNoSlider = null;
         target.title = null;
         target.location = null;
         target.txSender = null;

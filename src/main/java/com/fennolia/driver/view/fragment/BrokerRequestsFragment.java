@@ -75,7 +75,7 @@ public class BrokerRequestsFragment extends BaseFragment {
     LinearLayoutManager linearLayoutManager;
 
     //Data
-    ArrayList<BrokerModel> transactionModels = new ArrayList<>();
+    ArrayList<BrokerModel> brokerModels = new ArrayList<>();
     String truckId = "";
 
     @Inject
@@ -85,7 +85,7 @@ public class BrokerRequestsFragment extends BaseFragment {
 
     private boolean loading = true;
 
-    int visibleItemCount, totalItemCount, pastVisiblesItems;
+    int visibleItemCount, totalItemCount, pastVisibleItems;
     @BindView(R.id.prgLoadMore)
     ProgressBar prgLoadMore;
     int pageNumber = 1;
@@ -117,7 +117,7 @@ public class BrokerRequestsFragment extends BaseFragment {
             titleBar.setText("بارهای متصدیان");
             swipeRefresh.setColorSchemeColors(ContextCompat.getColor(getContext(), R.color.colorAccent));
             swipeRefresh.setOnRefreshListener(this::loadItems);
-            brokerAdapter = new BrokerAdapter(rvRequests, getActivity(), mFragmentNavigation, transactionModels, "TYPE_NEW_BROKER");
+            brokerAdapter = new BrokerAdapter(rvRequests, getActivity(), mFragmentNavigation, brokerModels, "TYPE_NEW_BROKER");
             linearLayoutManager=new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
             rvRequests.setLayoutManager(linearLayoutManager);
             rvRequests.setItemAnimator(null);
@@ -262,12 +262,12 @@ public class BrokerRequestsFragment extends BaseFragment {
                     prgLoadMore.setVisibility(View.GONE);
                     swipeRefresh.setRefreshing(false);
 
-                    if (flag == 0) transactionModels.clear();
+                    if (flag == 0) brokerModels.clear();
 
                     if (brokerList.getList().size() > 0) {
                         loading = true;
 
-                        transactionModels.addAll(brokerList.getList());
+                        brokerModels.addAll(brokerList.getList());
                         rvRequests.getAdapter().notifyDataSetChanged();
 
                         rvRequests.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -276,9 +276,9 @@ public class BrokerRequestsFragment extends BaseFragment {
                                 if (dy > 0) {
                                     visibleItemCount = linearLayoutManager.getChildCount();
                                     totalItemCount = linearLayoutManager.getItemCount();
-                                    pastVisiblesItems = linearLayoutManager.findFirstVisibleItemPosition();
+                                    pastVisibleItems = linearLayoutManager.findFirstVisibleItemPosition();
 
-                                    if (loading && (visibleItemCount + pastVisiblesItems >= totalItemCount)) {
+                                    if (loading && (visibleItemCount + pastVisibleItems >= totalItemCount)) {
                                         prgLoadMore.setVisibility(View.VISIBLE);
                                         recyclerView.setPadding(Utils.dp(10), Utils.dp(10), Utils.dp(10), Utils.dp(30));
 
@@ -291,7 +291,7 @@ public class BrokerRequestsFragment extends BaseFragment {
                         });
 
                     }
-                    if (transactionModels.size() == 0) {
+                    if (brokerModels.size() == 0) {
                         rvRequests.getAdapter().notifyDataSetChanged();
                         noItem.setVisibility(View.VISIBLE);
                     }
@@ -304,7 +304,6 @@ public class BrokerRequestsFragment extends BaseFragment {
                         pageNumber--;
                     }
                     noConnection.setVisibility(View.VISIBLE);
-                    throwable.toString();
                 }));
     }
 
@@ -314,10 +313,10 @@ public class BrokerRequestsFragment extends BaseFragment {
 
             int position = intent.getIntExtra("position", 0);
 
-            if (transactionModels.size() > position && position < rvRequests.getAdapter().getItemCount()) {
+            if (brokerModels.size() > position && position < rvRequests.getAdapter().getItemCount()) {
                 rvRequests.getAdapter().notifyItemRemoved(position);
-                transactionModels.remove(position);
-                if (transactionModels.size() == 0) noItem.setVisibility(View.VISIBLE);
+                brokerModels.remove(position);
+                if (brokerModels.size() == 0) noItem.setVisibility(View.VISIBLE);
             }
 
         }

@@ -124,7 +124,6 @@ public class FavoriteFragment extends BaseFragment {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        throwable.toString();
                         swipe_refresh.setRefreshing(false);
                         Utils.showToast(getActivity(), "مشکلی در ارسال اطلاعات به\u200cوجود آمد!");
                     }

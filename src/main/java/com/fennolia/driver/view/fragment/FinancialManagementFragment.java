@@ -55,8 +55,7 @@ public class FinancialManagementFragment extends BaseFragment {
     }
 
     public static FinancialManagementFragment newInstance() {
-        FinancialManagementFragment fragment = new FinancialManagementFragment();
-        return fragment;
+        return new FinancialManagementFragment();
     }
 
     @Override
@@ -90,7 +89,6 @@ public class FinancialManagementFragment extends BaseFragment {
                     @Override
                     public void accept(Throwable throwable) {
                         if (getActivity() == null) return;
-                        String error = throwable.getMessage();
                         getActivity().runOnUiThread(() -> {
                             Utils.showToast(getActivity(), "مشکلی در ارسال اطلاعات به\u200cوجود آمد!");
                             dialog.cancel();
@@ -161,7 +159,6 @@ public class FinancialManagementFragment extends BaseFragment {
 
                 }, throwable -> {
                     if (getActivity() == null) return;
-                    String error = throwable.toString();
                     progressbar.setVisibility(View.GONE);
                     Utils.showToast(getActivity(), "مشکلی در ارسال اطلاعات به\u200cوجود آمد!");
                 });

@@ -41,6 +41,7 @@ import com.fennolia.driver.api.TranslateApi;
 import com.fennolia.driver.api.model.AddressConvertModel;
 import com.fennolia.driver.api.model.StatusWorkModel;
 import com.fennolia.driver.app.App;
+import com.fennolia.driver.app.Constants;
 import com.fennolia.driver.helper.Settings;
 import com.fennolia.driver.helper.Utils;
 import com.fennolia.driver.view.activity.MainActivity;
@@ -71,7 +72,7 @@ public class HomeScreenFragment extends BaseFragment {
     public FusedLocationProviderClient mFusedLocationClient;
 
     AppButton btnSwitchState;
-    View allLoads, requestedLoads, massages, recommendedLoads, layout, layoutOnline, layoutOffline, layoutMainMenu;
+    View allLoads, requestedLoads, messages, recommendedLoads, layout, layoutOnline, layoutOffline, layoutMainMenu;
     ImageView imgRefresh;
     TextView txCredit;
     TextView tv_debt;
@@ -113,10 +114,10 @@ public class HomeScreenFragment extends BaseFragment {
     }
 
     private void getStatus() {
-        final String fireBase = FirebaseInstanceId.getInstance().getToken();
+        final String firebaseToken = FirebaseInstanceId.getInstance().getToken();
         String time = Utils.getCurrentTimestamp();
         String token = Utils.md5(settings.getDriverID() + time + "getStatusWork");
-        api.getStatus(token, time, settings.getDriverID(), fireBase)
+        api.getStatus(token, time, settings.getDriverID(), firebaseToken)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(statusWorkModel -> {
@@ -148,7 +149,7 @@ public class HomeScreenFragment extends BaseFragment {
     }
 
     private void initViews() {
-        if (status.equals("1"))
+        if (status.equals(Constants.STATUS_ONLINE))
             showMenu();
         else
 
@@ -166,7 +167,7 @@ public class HomeScreenFragment extends BaseFragment {
         });
 
         btnSwitchState.setOnClickListener(view -> {
-            if (settings.getStatus().equals("1")) {
+            if (settings.getStatus().equals(Constants.STATUS_ONLINE)) {
                 hideMenu();
                 stopGpsTracking();
             } else {
@@ -188,7 +189,7 @@ public class HomeScreenFragment extends BaseFragment {
 
         allLoads.setOnClickListener(view -> mFragmentNavigation.pushFragment(BrokerRequestsFragment.newInstance()));
 
-        massages.setOnClickListener(view -> mFragmentNavigation.pushFragment(NotificationFragment.newInstance()));
+        messages.setOnClickListener(view -> mFragmentNavigation.pushFragment(NotificationFragment.newInstance()));
 
         requestedLoads.setOnClickListener(view -> mFragmentNavigation.pushFragment(RequestsFragment.newInstance(1)));
     }
@@ -242,7 +243,7 @@ public class HomeScreenFragment extends BaseFragment {
     private void findLocation() {
         mGoogleApiClient.connect();
         showMenu();
-        setStatus("1");
+        setStatus(Constants.STATUS_ONLINE);
         settings.saveFirstLoad(true);
         lastLocation();
     }
@@ -250,7 +251,7 @@ public class HomeScreenFragment extends BaseFragment {
     private void stopGpsTracking() {
         mGoogleApiClient.disconnect();
         hideMenu();
-        setStatus("0");
+        setStatus(Constants.STATUS_OFFLINE);
     }
 
     private void cancelSettingsAlert() {
@@ -270,7 +271,7 @@ public class HomeScreenFragment extends BaseFragment {
             dialog.setContentView(R.layout.dialog_gps_alert);
             dialog.setCancelable(false);
             dialog.setCanceledOnTouchOutside(false);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.findViewById(R.id.settings).setOnClickListener(v -> {
                 Intent intent = new Intent(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                 getActivity().startActivity(intent);
@@ -295,7 +296,7 @@ public class HomeScreenFragment extends BaseFragment {
                         throw new Exception(statusModel.getStatus());
                     }
                 }, throwable -> {
-                    if (settings.getStatus().equals("1"))
+                    if (settings.getStatus().equals(Constants.STATUS_ONLINE))
                         showMenu();
                     else
                         hideMenu();
@@ -316,10 +317,10 @@ public class HomeScreenFragment extends BaseFragment {
 
     public class MyLocationListener implements LocationListener {
 
-        private HomeScreenFragment context;
+        private HomeScreenFragment fragment;
 
-        public MyLocationListener(HomeScreenFragment context) {
-            this.context = context;
+        public MyLocationListener(HomeScreenFragment fragment) {
+            this.fragment = fragment;
         }
 
         @Override
@@ -358,7 +359,7 @@ public class HomeScreenFragment extends BaseFragment {
             locReq.setPriority(LocationRequest.PRIORITY_LOW_POWER);
             locReq.setInterval(60 * 60 * 1000);
             if (ActivityCompat.checkSelfPermission(homeScreenFragment.getContext(),
-                    android.Manifest.permission.ACCESS_FINE_LOCATION)
+                    Manifest.permission.ACCESS_FINE_LOCATION)
                     != PackageManager.PERMISSION_GRANTED &&
                     ActivityCompat.checkSelfPermission(homeScreenFragment.getContext(),
                             Manifest.permission.ACCESS_COARSE_LOCATION)
@@ -381,13 +382,13 @@ public class HomeScreenFragment extends BaseFragment {
     //CheckPermissions
     public void checkLocationPermission() {
         status = settings.getStatus();
-        if (Build.VERSION.SDK_INT >= 23) {
-            final int access_finger = getActivity().checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            final int accessFine = getActivity().checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION);
             final int access_coarse = getActivity().checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION);
             final int read_storage = getActivity().checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE);
             final int write_storage = getActivity().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             List<String> permissions = new ArrayList<>();
-            if (access_finger != PackageManager.PERMISSION_GRANTED)
+            if (accessFine != PackageManager.PERMISSION_GRANTED)
                 permissions.add(Manifest.permission.ACCESS_FINE_LOCATION);
             if (access_coarse != PackageManager.PERMISSION_GRANTED)
                 permissions.add(Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -400,7 +401,7 @@ public class HomeScreenFragment extends BaseFragment {
                 perm = permissions.toArray(perm);
                 requestPermissions(perm, 1234);
             } else {
-                if (status.equals("1")) {
+                if (status.equals(Constants.STATUS_ONLINE)) {
                     if (settings.getFirstLoad() != null) {
                         if (!settings.getFirstLoad() && settings.isDriverSaved()) {
                             settings.saveFirstLoad(true);
@@ -411,7 +412,7 @@ public class HomeScreenFragment extends BaseFragment {
                 }
             }
         } else {
-            if (status.equals("1")) {
+            if (status.equals(Constants.STATUS_ONLINE)) {
                 if (settings.getFirstLoad() != null) {
                     if (!settings.getFirstLoad()) {
                         settings.saveFirstLoad(true);
@@ -427,14 +428,14 @@ public class HomeScreenFragment extends BaseFragment {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case 1234:
-                boolean PERMISSION_DENIED = false;
+                boolean permissionDenied = false;
                 for (int i = 0; i < permissions.length; i++)
                     if (grantResults[i] == PackageManager.PERMISSION_DENIED)
-                        PERMISSION_DENIED = true;
-                if (PERMISSION_DENIED) {
+                        permissionDenied = true;
+                if (permissionDenied) {
                     explainPermission();
                 } else {
-                    if (status.equals("1")) {
+                    if (status.equals(Constants.STATUS_ONLINE)) {
                         if (settings.getFirstLoad() != null) {
                             if (!settings.getFirstLoad() && settings.isDriverSaved()) {
                                 settings.saveFirstLoad(true);
@@ -456,8 +457,8 @@ public class HomeScreenFragment extends BaseFragment {
         dialog.setContentView(R.layout.dialog_explain_permission);
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-        TextView txt = (TextView) dialog.findViewById(R.id.app_setting);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        TextView txt = dialog.findViewById(R.id.app_setting);
         txt.setOnClickListener(view -> {
             dialog.cancel();
             getActivity().finish();
@@ -466,7 +467,7 @@ public class HomeScreenFragment extends BaseFragment {
             intent.setData(uri);
             startActivity(intent);
         });
-        txt = (TextView) dialog.findViewById(R.id.retry);
+        txt = dialog.findViewById(R.id.retry);
         txt.setOnClickListener(view -> {
             dialog.cancel();
             checkLocationPermission();
@@ -487,7 +488,7 @@ public class HomeScreenFragment extends BaseFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(translateModel -> {
                     String town = translateModel.getTranslatedWords().get(0);
-                    sendLocationInfo(lat, lng, findProvinceID(translateModel.getTranslatedWords().get(0)), speed);
+                    sendLocationInfo(lat, lng, findProvinceID(town), speed);
                 }, throwable -> {
                 });
     }
@@ -505,7 +506,7 @@ public class HomeScreenFragment extends BaseFragment {
                         settings.saveInvitePrice(statusModel.getInvite_price());
 
                     }
-                }, throwable -> throwable.toString());
+                }, throwable -> { });
     }
 
     private void sendLocationInfo(double lat, double lng, String provinceID, int speed) {
@@ -514,7 +515,7 @@ public class HomeScreenFragment extends BaseFragment {
         api.sendGps(token, time, settings.getDriverID(), String.valueOf(lat), String.valueOf(lng), provinceID, String.valueOf(speed))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(statusModel -> statusModel.getStatus(), throwable -> throwable.toString());
+                .subscribe(statusModel -> { }, throwable -> { });
     }
 
     public static String findProvinceID(String title) {
@@ -537,7 +538,6 @@ public class HomeScreenFragment extends BaseFragment {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        throwable.toString();
                     }
                 });
     }

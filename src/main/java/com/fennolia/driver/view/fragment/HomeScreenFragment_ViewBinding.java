@@ -26,7 +26,7 @@ public class HomeScreenFragment_ViewBinding implements Unbinder {
     target.recommendedLoads = Utils.findRequiredView(source, R.id.recommended_loads, "field 'recommendedLoads'");
     target.allLoads = Utils.findRequiredView(source, R.id.all_loads, "field 'allLoads'");
     target.requestedLoads = Utils.findRequiredView(source, R.id.requested_loads, "field 'requestedLoads'");
-    target.massages = Utils.findRequiredView(source, R.id.massages, "field 'massages'");
+    target.messages = Utils.findRequiredView(source, R.id.massages, "field 'messages'");
   }
 
   @Override
@@ -45,6 +45,6 @@ public class HomeScreenFragment_ViewBinding implements Unbinder {
     target.recommendedLoads = null;
     target.allLoads = null;
     target.requestedLoads = null;
-    target.massages = null;
+    target.messages = null;
   }
 }

@@ -29,7 +29,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 public class NotificationFragment extends BaseFragment {
-    static Boolean firstload = false;
+    static Boolean firstPageLoaded = false;
     NotificationAdapter adapter;
     @Inject
     Api api;
@@ -42,16 +42,16 @@ public class NotificationFragment extends BaseFragment {
     String driverID;
     View view;
     int pageNumber = 1;
-    int visibleItemCount, totalItemCount, pastVisiblesItems;
+    int visibleItemCount, totalItemCount, pastVisibleItems;
     private List<NotificationModel> notifications = new ArrayList<>();
     private boolean loading = true;
     private final CompositeDisposable disposables = new CompositeDisposable();
 
     public static NotificationFragment newInstance() {
-        NotificationFragment activityNotificationFragment = new NotificationFragment();
+        NotificationFragment fragment = new NotificationFragment();
         Bundle bundle = new Bundle();
-        activityNotificationFragment.setArguments(bundle);
-        return activityNotificationFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     public void onCreate(Bundle bundle) {
@@ -80,7 +80,7 @@ public class NotificationFragment extends BaseFragment {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(notificationModels -> {
-                    firstload = true;
+                    firstPageLoaded = true;
                     rvNotifications.setPadding(Utils.dp(10), Utils.dp(10), Utils.dp(10), Utils.dp(10));
                     prgLoadMore.setVisibility(View.GONE);
                     firstLoad.setVisibility(View.GONE);
@@ -124,10 +124,10 @@ public class NotificationFragment extends BaseFragment {
                 if (dy > 0) {
                     visibleItemCount = layoutManager.getChildCount();
                     totalItemCount = layoutManager.getItemCount();
-                    pastVisiblesItems = layoutManager.findFirstVisibleItemPosition();
+                    pastVisibleItems = layoutManager.findFirstVisibleItemPosition();
                     if (loading) {
-                        if ((visibleItemCount + pastVisiblesItems) >= totalItemCount) {
-                            if (!firstload) {
+                        if ((visibleItemCount + pastVisibleItems) >= totalItemCount) {
+                            if (!firstPageLoaded) {
                                 firstLoad.setVisibility(View.VISIBLE);
                             } else {
                                 prgLoadMore.setVisibility(View.VISIBLE);

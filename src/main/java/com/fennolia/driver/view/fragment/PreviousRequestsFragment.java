@@ -39,17 +39,16 @@ public class PreviousRequestsFragment extends BaseFragment {
     RecyclerView rvOldTransactions;
     ProgressBar prgLoadMore;
     View layout;
-    GridLayoutManager linearLayoutManager;
+    GridLayoutManager gridLayoutManager;
     ArrayList<TransactionModel> transactionModels = new ArrayList<>();
     RequestsAdapter requestsAdapter;
-    int visibleItemCount, totalItemCount, pastVisiblesItems;
+    int visibleItemCount, totalItemCount, pastVisibleItems;
     boolean loading = true;
     int pageNumber = 1;
 
 
     public static PreviousRequestsFragment newInstance() {
-        PreviousRequestsFragment fragment = new PreviousRequestsFragment();
-        return fragment;
+        return new PreviousRequestsFragment();
     }
 
     @Override
@@ -69,13 +68,13 @@ public class PreviousRequestsFragment extends BaseFragment {
                 loadPreviousTransactions(0);
             });
             if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-                linearLayoutManager = new GridLayoutManager(getContext(), 1);
+                gridLayoutManager = new GridLayoutManager(getContext(), 1);
             } else {
-                linearLayoutManager = new GridLayoutManager(getContext(), 2);
+                gridLayoutManager = new GridLayoutManager(getContext(), 2);
             }
 
             requestsAdapter = new RequestsAdapter("pre",rvOldTransactions,getActivity(), mFragmentNavigation, transactionModels, "TYPE_DONE");
-            rvOldTransactions.setLayoutManager(linearLayoutManager);
+            rvOldTransactions.setLayoutManager(gridLayoutManager);
             rvOldTransactions.setAdapter(requestsAdapter);
             pageNumber = 1;
             loadPreviousTransactions(0);
@@ -120,11 +119,11 @@ public class PreviousRequestsFragment extends BaseFragment {
                                     @Override
                                     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                                         if (dy > 0) {
-                                            visibleItemCount = linearLayoutManager.getChildCount();
-                                            totalItemCount = linearLayoutManager.getItemCount();
-                                            pastVisiblesItems = linearLayoutManager.findFirstVisibleItemPosition();
+                                            visibleItemCount = gridLayoutManager.getChildCount();
+                                            totalItemCount = gridLayoutManager.getItemCount();
+                                            pastVisibleItems = gridLayoutManager.findFirstVisibleItemPosition();
                                             if (loading) {
-                                                if ((visibleItemCount + pastVisiblesItems) >= totalItemCount) {
+                                                if ((visibleItemCount + pastVisibleItems) >= totalItemCount) {
                                                     prgLoadMore.setVisibility(View.VISIBLE);
                                                     recyclerView.setPadding(Utils.dp(10), Utils.dp(10), Utils.dp(10), Utils.dp(30));
                                                     loading = false;
@@ -145,7 +144,6 @@ public class PreviousRequestsFragment extends BaseFragment {
                         rvOldTransactions.setPadding(Utils.dp(10), Utils.dp(10), Utils.dp(10), Utils.dp(10));
                         prgLoadMore.setVisibility(View.GONE);
                         refreshLayout.setRefreshing(false);
-                        throwable.toString();
                         if (flag == 1) {
                             loading = true;
                             pageNumber -= 1;

@@ -47,8 +47,7 @@ public class ProfileFragment extends BaseFragment {
     }
 
     public static ProfileFragment newInstance() {
-        ProfileFragment fragment = new ProfileFragment();
-        return fragment;
+        return new ProfileFragment();
     }
 
     @Override
@@ -113,7 +112,6 @@ public class ProfileFragment extends BaseFragment {
             }
         }, throwable -> {
             if (getActivity() == null) return;
-            throwable.toString();
             dialog.dismiss();
             Utils.showToast(getActivity(), "مشکلی در ارسال اطلاعات به\u200cوجود آمد!");
         });
@@ -143,7 +141,6 @@ public class ProfileFragment extends BaseFragment {
             }
         }, throwable -> {
             if (getActivity() == null) return;
-            throwable.toString();
             Utils.showToast(getActivity(), "مشکلی در ارسال اطلاعات به\u200cوجود آمد!");
         });
     }
@@ -158,7 +155,6 @@ public class ProfileFragment extends BaseFragment {
             truckInfo.setOnClickListener(view -> mFragmentNavigation.pushFragment(TruckInfoFragment.newInstance(profile.getProfileModel())));
         }, throwable -> {
             if (getActivity() == null) return;
-            throwable.toString();
             Utils.showToast(getActivity(), "مشکلی در ارسال اطلاعات به\u200cوجود آمد!");
         });
     }

@@ -44,7 +44,7 @@ public class RequestDetailsFragment extends BaseFragment {
     View noConnection, layout, parent;
     int position;
     boolean isScrollingDown = false;
-    TextView title, driverPrice, txBatClass, location, btn_cancel, tx_bar_loading_mode, tx_bar_width_height,
+    TextView title, driverPrice, txBarClass, location, btn_cancel, tx_bar_loading_mode, tx_bar_width_height,
             tx_round_des, tx_robari, tx_robari_des, barWeight, barType, barHireType, dateService,
             dateServiceDone, bar_des_lading, barTitleActionbar, barInsurance;
     SwipeRefreshLayout refreshLayout;
@@ -134,7 +134,6 @@ public class RequestDetailsFragment extends BaseFragment {
             }, throwable -> {
                 refreshLayout.setRefreshing(false);
                 noConnection.setVisibility(View.VISIBLE);
-                throwable.toString();
             });
 
         } else {
@@ -161,7 +160,7 @@ public class RequestDetailsFragment extends BaseFragment {
         parent.setVisibility(View.VISIBLE);
 
 
-        txBatClass.setText("  کلاسه\u200cی بار : " + detailModel.getBarClass());
+        txBarClass.setText("  کلاسه\u200cی بار : " + detailModel.getBarClass());
 
         if (detailModel.getBarDesLading().equals("")) {
             bar_des_lading.setVisibility(View.GONE);

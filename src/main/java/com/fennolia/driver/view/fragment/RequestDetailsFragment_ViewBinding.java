@@ -39,7 +39,7 @@ public class RequestDetailsFragment_ViewBinding implements Unbinder {
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh, "field 'refreshLayout'", SwipeRefreshLayout.class);
     target.driverPrice = Utils.findRequiredViewAsType(source, R.id.tx_driver_price, "field 'driverPrice'", TextView.class);
     target.noConnection = Utils.findRequiredView(source, R.id.layout_no_connection, "field 'noConnection'");
-    target.txBatClass = Utils.findRequiredViewAsType(source, R.id.tx_bar_class, "field 'txBatClass'", TextView.class);
+    target.txBarClass = Utils.findRequiredViewAsType(source, R.id.tx_bar_class, "field 'txBarClass'", TextView.class);
     target.bar_des_lading = Utils.findRequiredViewAsType(source, R.id.bar_des_lading, "field 'bar_des_lading'", TextView.class);
     target.btn_cancel = Utils.findRequiredViewAsType(source, R.id.btn_cancel, "field 'btn_cancel'", TextView.class);
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
@@ -75,7 +75,7 @@ public class RequestDetailsFragment_ViewBinding implements Unbinder {
     target.refreshLayout = null;
     target.driverPrice = null;
     target.noConnection = null;
-    target.txBatClass = null;
+    target.txBarClass = null;
     target.bar_des_lading = null;
     target.btn_cancel = null;
     target.toolbar = null;

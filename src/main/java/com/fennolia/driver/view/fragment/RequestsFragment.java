@@ -57,7 +57,7 @@ public class RequestsFragment extends BaseFragment {
     int type;
     ProgressBar prgLoadMore;
 
-    int visibleItemCount, totalItemCount, pastVisiblesItems;
+    int visibleItemCount, totalItemCount, pastVisibleItems;
     boolean loading = true;
     RequestsAdapter requestsAdapter;
     int pageNumber = 1;
@@ -66,18 +66,17 @@ public class RequestsFragment extends BaseFragment {
     private final CompositeDisposable disposables = new CompositeDisposable();
 
     public static RequestsFragment newInstance(int type) {
-        RequestsFragment mCaseListFragment = new RequestsFragment();
+        RequestsFragment fragment = new RequestsFragment();
         Bundle b = new Bundle();
         b.putInt("type", type);
-        mCaseListFragment.setArguments(b);
-        return mCaseListFragment;
+        fragment.setArguments(b);
+        return fragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        App app = (App) getActivity().getApplication();
-        app.getAppComponent().inject(this);
+        ((App) getActivity().getApplication()).getAppComponent().inject(this);
 
         type = getArguments().getInt("type");
         try {
@@ -173,17 +172,17 @@ public class RequestsFragment extends BaseFragment {
         }
     };
 
-    public void loadItems(int pg) {
+    public void loadItems(int flag) {
         if (Utils.isConnectingToInternet(getActivity())) {
             swipeRefresh.setRefreshing(true);
             rvRequests.setVisibility(View.VISIBLE);
             noItem.setVisibility(View.GONE);
             noConnection.setVisibility(View.GONE);
-            if (pg == 0) pageNumber = 1;
+            if (flag == 0) pageNumber = 1;
             if (type == 2) {
-                loadAllTransActions(pg);
+                loadAllTransactions(flag);
             } else if (type == 1) {
-                loadWaitingTransActions(pg);
+                loadWaitingTransactions(flag);
             }
 
         } else {
@@ -195,7 +194,7 @@ public class RequestsFragment extends BaseFragment {
     }
 
     @SuppressLint("CheckResult")
-    private void loadAllTransActions(int i) {
+    private void loadAllTransactions(int flag) {
 
         String timeStamp = Utils.getCurrentTimestamp();
         disposables.add(api.allTransactions(Utils.md5(settings.getDriverID() + timeStamp + "tenderTransactions"), timeStamp, settings.getDriverID(), settings.getTruckID(), pageNumber)
@@ -208,7 +207,7 @@ public class RequestsFragment extends BaseFragment {
                     if (allTransactions == null || allTransactions.size() == 0) {
                         noItem.setVisibility(View.VISIBLE);
                     }
-                    if (i == 0) {
+                    if (flag == 0) {
                         transactionModels.clear();
                         rvRequests.getAdapter().notifyDataSetChanged();
                     }
@@ -232,9 +231,9 @@ public class RequestsFragment extends BaseFragment {
                                 {
                                     visibleItemCount = linearLayoutManager.getChildCount();
                                     totalItemCount = linearLayoutManager.getItemCount();
-                                    pastVisiblesItems = linearLayoutManager.findFirstVisibleItemPosition();
+                                    pastVisibleItems = linearLayoutManager.findFirstVisibleItemPosition();
                                     if (loading) {
-                                        if ((visibleItemCount + pastVisiblesItems) >= totalItemCount) {
+                                        if ((visibleItemCount + pastVisibleItems) >= totalItemCount) {
                                             prgLoadMore.setVisibility(View.VISIBLE);
                                             recyclerView.setPadding(Utils.dp(10), Utils.dp(10), Utils.dp(10), Utils.dp(30));
                                             loading = false;
@@ -253,18 +252,17 @@ public class RequestsFragment extends BaseFragment {
                 }, (Throwable t) -> {
                     prgLoadMore.setVisibility(View.GONE);
                     swipeRefresh.setRefreshing(false);
-                    if (i != 0) {
+                    if (flag != 0) {
                         loading = true;
                         pageNumber--;
                     }
                     noConnection.setVisibility(View.VISIBLE);
-                    t.toString();
                 }));
 
     }
 
     @SuppressLint("CheckResult")
-    private void loadWaitingTransActions(int i) {
+    private void loadWaitingTransactions(int flag) {
         String timeStamp = Utils.getCurrentTimestamp();
         disposables.add(api.waitingTransactions(Utils.md5(settings.getDriverID() + timeStamp + "WaitingTransactions"), timeStamp, settings.getDriverID(), pageNumber)
                 .subscribeOn(Schedulers.io())
@@ -278,7 +276,7 @@ public class RequestsFragment extends BaseFragment {
                     if (waitingTransactions.getWaitingTransactions() == null || waitingTransactions.getWaitingTransactions().size() == 0) {
                         noItem.setVisibility(View.VISIBLE);
                     }
-                    if (i == 0) {
+                    if (flag == 0) {
                         transactionModels.clear();
                         rvRequests.getAdapter().notifyDataSetChanged();
                     }
@@ -305,9 +303,9 @@ public class RequestsFragment extends BaseFragment {
                                 {
                                     visibleItemCount = linearLayoutManager.getChildCount();
                                     totalItemCount = linearLayoutManager.getItemCount();
-                                    pastVisiblesItems = linearLayoutManager.findFirstVisibleItemPosition();
+                                    pastVisibleItems = linearLayoutManager.findFirstVisibleItemPosition();
                                     if (loading) {
-                                        if ((visibleItemCount + pastVisiblesItems) >= totalItemCount) {
+                                        if ((visibleItemCount + pastVisibleItems) >= totalItemCount) {
                                             prgLoadMore.setVisibility(View.VISIBLE);
                                             recyclerView.setPadding(Utils.dp(10), Utils.dp(10), Utils.dp(10), Utils.dp(30));
                                             loading = false;
@@ -324,12 +322,11 @@ public class RequestsFragment extends BaseFragment {
                     rvRequests.setPadding(Utils.dp(10), Utils.dp(10), Utils.dp(10), Utils.dp(10));
                     prgLoadMore.setVisibility(View.GONE);
                     swipeRefresh.setRefreshing(false);
-                    if (i != 0) {
+                    if (flag != 0) {
                         loading = true;
                         pageNumber--;
                     }
                     noConnection.setVisibility(View.VISIBLE);
-                    t.toString();
                 }));
 
     }

@@ -58,12 +58,12 @@ public class SupportFragment extends BaseFragment {
                 }
             });
             view.findViewById(R.id.call_support).setOnClickListener(v->
-                    getSupport()
+                    callSupport()
             );
         }
         return view;
     }
-    private void getSupport (){
+    private void callSupport (){
         Utils.callPhone(getActivity(),settings.getPhoneSupport());
     }
 }

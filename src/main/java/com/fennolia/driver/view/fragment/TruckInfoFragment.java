@@ -1,5 +1,6 @@
 package com.fennolia.driver.view.fragment;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -179,7 +180,7 @@ public class TruckInfoFragment extends BaseFragment {
     }
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (-1 != resultCode)
+        if (Activity.RESULT_OK != resultCode)
             return;
 
 
@@ -258,7 +259,6 @@ public class TruckInfoFragment extends BaseFragment {
                     dialog.cancel();
                 },throwable -> {
                     if (getActivity() == null) return;
-                    throwable.toString();
                     dialog.cancel();
                     Utils.showToast(getActivity(), "مشکلی در ارسال اطلاعات به\u200cوجود آمد!");
                 });
