@@ -103,8 +103,8 @@ public class BarClassAdapter extends RecyclerView.Adapter<BarClassAdapter.ViewHo
                     classes.get(getAdapterPosition() - 1).setSelected(checkBox.isChecked());
                 }
             });
-            textView = (TextView) itemView.findViewById(R.id.tx_classes);
-            checkBox = (CheckBox) itemView.findViewById(R.id.check);
+            textView = itemView.findViewById(R.id.tx_classes);
+            checkBox = itemView.findViewById(R.id.check);
             // The whole row takes the click. A clickable checkbox would toggle itself without
             // updating the model.
             checkBox.setClickable(false);

@@ -19,12 +19,12 @@ import java.util.ArrayList;
  */
 public class BrandAdapter extends RecyclerView.Adapter<BrandAdapter.ViewHolder> {
 
-    private ArrayList<BrandModel> titles;
+    private ArrayList<BrandModel> brands;
     private Activity activity;
     private Boolean isOptionalReg = false;
 
-    public BrandAdapter(Activity activity, ArrayList<BrandModel> titles) {
-        this.titles = titles;
+    public BrandAdapter(Activity activity, ArrayList<BrandModel> brands) {
+        this.brands = brands;
         this.activity = activity;
     }
 
@@ -36,12 +36,12 @@ public class BrandAdapter extends RecyclerView.Adapter<BrandAdapter.ViewHolder> 
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        holder.textView.setText(titles.get(position).getBrandTitle());
+        holder.textView.setText(brands.get(position).getBrandTitle());
     }
 
     @Override
     public int getItemCount() {
-        return titles.size();
+        return brands.size();
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
@@ -53,13 +53,13 @@ public class BrandAdapter extends RecyclerView.Adapter<BrandAdapter.ViewHolder> 
             itemView.setOnClickListener(v -> {
                 // Brand ids are compared as strings. Ids "22" and "23" set the optional
                 // registration flag that is sent back.
-                if (titles.get(getAdapterPosition()).getBrandId().equals("22") || titles.get(getAdapterPosition()).getBrandId().equals("23")) {
+                if (brands.get(getAdapterPosition()).getBrandId().equals("22") || brands.get(getAdapterPosition()).getBrandId().equals("23")) {
                     isOptionalReg = true;
                 }
 
                 Intent intent = new Intent();
-                intent.putExtra("brand_id", titles.get(getAdapterPosition()).getBrandId());
-                intent.putExtra("brand_name", titles.get(getAdapterPosition()).getBrandTitle());
+                intent.putExtra("brand_id", brands.get(getAdapterPosition()).getBrandId());
+                intent.putExtra("brand_name", brands.get(getAdapterPosition()).getBrandTitle());
                 intent.putExtra("optional_reg", isOptionalReg);
                 // The caller reads "brand_id", "brand_name" and "optional_reg" from this result.
                 // It must be set before finish() to be delivered.
@@ -70,7 +70,7 @@ public class BrandAdapter extends RecyclerView.Adapter<BrandAdapter.ViewHolder> 
                 activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
             });
 
-            textView = (TextView) itemView.findViewById(R.id.tx_brand);
+            textView = itemView.findViewById(R.id.tx_brand);
         }
     }
 }

@@ -62,10 +62,8 @@ public class BrokerAdapter extends RecyclerView.Adapter<BrokerAdapter.OrderViewH
         // Refreshes App.height before sizing. Each card is set to height / 2.6, truncated; for
         // example, 1920 px gives 738 px.
         App.getMeasure(activity);
-        double d = App.height / 2.6d;
-        holder.lst_items_order.getLayoutParams().height = (int) d;
-        // -1 is MATCH_PARENT.
-        holder.lst_items_order.getLayoutParams().width = -1;
+        holder.lst_items_order.getLayoutParams().height = (int) (App.height / 2.6d);
+        holder.lst_items_order.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
         holder.lst_items_order.requestLayout();
 
 
@@ -77,7 +75,7 @@ public class BrokerAdapter extends RecyclerView.Adapter<BrokerAdapter.OrderViewH
         holder.barTitle.setText(brokerModels.get(position).getBar_title());
         holder.everyday.setText(brokerModels.get(position).getEveryday());
         holder.province_sender.setText(brokerModels.get(position).getProvince_start() + "(" + brokerModels.get(position).getCity_start() + ")");
-        holder.province_reciever.setText(brokerModels.get(position).getProvince_end() + "(" + brokerModels.get(position).getCity_end() + ")");
+        holder.province_receiver.setText(brokerModels.get(position).getProvince_end() + "(" + brokerModels.get(position).getCity_end() + ")");
 
         if (type.equals("TYPE_SENT_BROKER")) {
             // Sent offers show the cost. getCost() must be an integer string, or parseInt throws
@@ -109,21 +107,21 @@ public class BrokerAdapter extends RecyclerView.Adapter<BrokerAdapter.OrderViewH
                 txCancelTr, txDestinationRequests,
                 txDetails, txPrice, apply, provinceSenderReceiver, everyday;
         private ConstraintLayout lst_items_order;
-        TextView province_sender, province_reciever;
+        TextView province_sender, province_receiver;
 
         OrderViewHolder(View itemView) {
             super(itemView);
 
-            this.province_reciever = (TextView) itemView.findViewById(R.id.province_reciever);
-            this.province_sender = (TextView) itemView.findViewById(R.id.province_sender);
-            this.lst_items_order = (ConstraintLayout) itemView.findViewById(R.id.lst_items_order);
-            this.txDate = (TextView) itemView.findViewById(R.id.tx_date_start);
-            this.txDetails = (TextView) itemView.findViewById(R.id.tv_see_details);
-            this.barTitle = (TextView) itemView.findViewById(R.id.bar_title);
-            this.txPrice = (TextView) itemView.findViewById(R.id.tx_price);
-            this.apply = (TextView) itemView.findViewById(R.id.tx_send_cost);
-            this.provinceSenderReceiver = (TextView) itemView.findViewById(R.id.province_sender_receiver);
-            this.everyday = (TextView) itemView.findViewById(R.id.everyday);
+            this.province_receiver = itemView.findViewById(R.id.province_reciever);
+            this.province_sender = itemView.findViewById(R.id.province_sender);
+            this.lst_items_order = itemView.findViewById(R.id.lst_items_order);
+            this.txDate = itemView.findViewById(R.id.tx_date_start);
+            this.txDetails = itemView.findViewById(R.id.tv_see_details);
+            this.barTitle = itemView.findViewById(R.id.bar_title);
+            this.txPrice = itemView.findViewById(R.id.tx_price);
+            this.apply = itemView.findViewById(R.id.tx_send_cost);
+            this.provinceSenderReceiver = itemView.findViewById(R.id.province_sender_receiver);
+            this.everyday = itemView.findViewById(R.id.everyday);
 
             // The position is read at click time, so it follows moves in the list. The row and the
             // details link open the same screen.

@@ -49,7 +49,7 @@ public class CallListAdapter  extends RecyclerView.Adapter< CallListAdapter.VH >
         TextView phone ;
         public VH(View itemView) {
             super(itemView);
-            this.phone = (TextView) itemView.findViewById( R.id.tx_phone ) ;
+            this.phone = itemView.findViewById( R.id.tx_phone ) ;
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

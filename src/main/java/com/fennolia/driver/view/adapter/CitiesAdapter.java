@@ -67,8 +67,8 @@ public class CitiesAdapter extends RecyclerView.Adapter<CitiesAdapter.ViewHolder
 
         ViewHolder(View itemView) {
             super(itemView);
-            textView = (TextView) itemView.findViewById(R.id.tx_city);
-            city_check = (CheckBox) itemView.findViewById(R.id.city_check);
+            textView = itemView.findViewById(R.id.tx_city);
+            city_check = itemView.findViewById(R.id.city_check);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -74,7 +74,7 @@ public class DrawerAdapter extends RecyclerView.Adapter<DrawerAdapter.DrawerView
 
     @Override
     public void onBindViewHolder(final DrawerViewHolder holder, final int position) {
-        holder.imageView.setText(ICONS[position]);
+        holder.iconView.setText(ICONS[position]);
         holder.textView.setText(TITLES[position]);
     }
 
@@ -86,13 +86,13 @@ public class DrawerAdapter extends RecyclerView.Adapter<DrawerAdapter.DrawerView
     }
 
     class DrawerViewHolder extends RecyclerView.ViewHolder {
-        TextView textView, imageView;
+        TextView textView, iconView;
 
         DrawerViewHolder(View itemView) {
             super(itemView);
 
-            textView = (TextView) itemView.findViewById(R.id.title);
-            imageView = (TextView) itemView.findViewById(R.id.icon);
+            textView = itemView.findViewById(R.id.title);
+            iconView = itemView.findViewById(R.id.icon);
             itemView.setOnClickListener(v -> {
                 // Case numbers match the indices in TITLES. Reordering the arrays means reordering
                 // these cases too.

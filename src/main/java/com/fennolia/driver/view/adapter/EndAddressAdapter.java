@@ -52,7 +52,7 @@ public class EndAddressAdapter extends RecyclerView.Adapter<EndAddressAdapter.Vi
                 addressModels.get(position).getPlaque());
 
         if (unit != null && !unit.isEmpty())
-            holder.address.append(" واحد " + addressModels.get(position).getUnit());
+            holder.address.append(" واحد " + unit);
     }
 
 

@@ -28,7 +28,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.OrderViewHolder> {
+public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.PathViewHolder> {
 
     private Activity activity;
     private List<Path> paths;
@@ -50,15 +50,15 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.OrderV
     }
 
     @Override
-    public OrderViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public PathViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View v = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.item_favorite, viewGroup, false);
-        return new OrderViewHolder(v);
+        return new PathViewHolder(v);
     }
 
 
     @Override
-    public void onBindViewHolder(final OrderViewHolder holder, final int position) {
+    public void onBindViewHolder(final PathViewHolder holder, final int position) {
 
         holder.province.setText("استان " + paths.get(position).getProvinceTitle());
         holder.cities.setText("شهرهای " + paths.get(position).getCities());
@@ -72,12 +72,12 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.OrderV
     }
 
 
-    class OrderViewHolder extends RecyclerView.ViewHolder {
+    class PathViewHolder extends RecyclerView.ViewHolder {
 
         TextView province, cities, delete;
 
 
-        public OrderViewHolder(View itemView) {
+        public PathViewHolder(View itemView) {
             super(itemView);
 
             province = itemView.findViewById(R.id.province);
@@ -149,7 +149,6 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.OrderV
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        throwable.toString();
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

@@ -16,7 +16,7 @@ import com.fennolia.driver.view.fragment.BaseFragment;
 
 import java.util.ArrayList;
 
-public class FinanceTransactionsAdapter extends RecyclerView.Adapter<FinanceTransactionsAdapter.OrderViewHolder> {
+public class FinanceTransactionsAdapter extends RecyclerView.Adapter<FinanceTransactionsAdapter.TransactionViewHolder> {
 
     private Context context;
     private BaseFragment.FragmentNavigation fragmentNavigation;
@@ -29,15 +29,15 @@ public class FinanceTransactionsAdapter extends RecyclerView.Adapter<FinanceTran
     }
 
     @Override
-    public OrderViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public TransactionViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View v = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.item_transaction, viewGroup, false);
-        return new OrderViewHolder(v);
+        return new TransactionViewHolder(v);
     }
 
 
     @Override
-    public void onBindViewHolder(final OrderViewHolder holder, final int position) {
+    public void onBindViewHolder(final TransactionViewHolder holder, final int position) {
 
         holder.des.setText(models.get(position).getDes());
         holder.time.setText("{mdi-timer 16dp} " + models.get(position).getClock().substring(0, 5));
@@ -61,13 +61,13 @@ public class FinanceTransactionsAdapter extends RecyclerView.Adapter<FinanceTran
     }
 
 
-    class OrderViewHolder extends RecyclerView.ViewHolder {
+    class TransactionViewHolder extends RecyclerView.ViewHolder {
 
         TextView time, des, status, price, date;
         ImageView imgStatus;
 
 
-        public OrderViewHolder(View itemView) {
+        public TransactionViewHolder(View itemView) {
             super(itemView);
 
             time = itemView.findViewById(R.id.time);

@@ -15,11 +15,11 @@ import java.util.ArrayList;
 
 public class ProvinceAdapter extends RecyclerView.Adapter<ProvinceAdapter.ViewHolder> {
 
-    private ArrayList<ProvinceModel> addressModels;
+    private ArrayList<ProvinceModel> provinces;
     private Activity activity;
 
-    public ProvinceAdapter(Activity activity, ArrayList<ProvinceModel> addressModels) {
-        this.addressModels = addressModels;
+    public ProvinceAdapter(Activity activity, ArrayList<ProvinceModel> provinces) {
+        this.provinces = provinces;
         this.activity = activity;
     }
 
@@ -37,18 +37,18 @@ public class ProvinceAdapter extends RecyclerView.Adapter<ProvinceAdapter.ViewHo
             if (position == 0)
                 holder.textView.setText("همه\u200c");
             else
-                holder.textView.setText(addressModels.get(position - 1).getProvince());
+                holder.textView.setText(provinces.get(position - 1).getProvince());
         } else
-            holder.textView.setText(addressModels.get(position).getProvince());
+            holder.textView.setText(provinces.get(position).getProvince());
     }
 
 
     @Override
     public int getItemCount() {
         if (activity.getIntent().getBooleanExtra("canSelectAll", true))
-            return 1 + addressModels.size();
+            return 1 + provinces.size();
         else
-            return addressModels.size();
+            return provinces.size();
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
@@ -69,12 +69,12 @@ public class ProvinceAdapter extends RecyclerView.Adapter<ProvinceAdapter.ViewHo
                             intent.putExtra("id", "");
                             intent.putExtra("name", "همه\u200c");
                         } else {
-                            intent.putExtra("id", addressModels.get(getAdapterPosition() - 1).getProvinceID());
-                            intent.putExtra("name", addressModels.get(getAdapterPosition() - 1).getProvince());
+                            intent.putExtra("id", provinces.get(getAdapterPosition() - 1).getProvinceID());
+                            intent.putExtra("name", provinces.get(getAdapterPosition() - 1).getProvince());
                         }
                     } else {
-                        intent.putExtra("id", addressModels.get(getAdapterPosition()).getProvinceID());
-                        intent.putExtra("name", addressModels.get(getAdapterPosition()).getProvince());
+                        intent.putExtra("id", provinces.get(getAdapterPosition()).getProvinceID());
+                        intent.putExtra("name", provinces.get(getAdapterPosition()).getProvince());
                     }
                     activity.setResult(Activity.RESULT_OK, intent);
                     activity.finish();

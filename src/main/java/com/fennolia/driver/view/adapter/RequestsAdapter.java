@@ -37,17 +37,16 @@ public class RequestsAdapter extends RecyclerView.Adapter<RequestsAdapter.OrderV
     @Inject Api api;
 
     /**
-     * Fields are injected through the App component before anything else is assigned. `instance`
+     * Fields are injected through the App component before anything else is assigned. `activity`
      * must belong to an App application, or the cast throws.
      */
-    public RequestsAdapter(String come,RecyclerView recyclerView, Activity instance, BaseFragment.FragmentNavigation fragmentNavigation, ArrayList<TransactionModel> t, String type)
+    public RequestsAdapter(String come,RecyclerView recyclerView, Activity activity, BaseFragment.FragmentNavigation fragmentNavigation, ArrayList<TransactionModel> transactions, String type)
     {
-        App app = (App) instance.getApplication();
-        app.getAppComponent().inject(this);
+        ((App) activity.getApplication()).getAppComponent().inject(this);
 
-        activity       = instance;
+        this.activity = activity;
         this.fragmentNavigation = fragmentNavigation;
-        transactions = t;
+        this.transactions = transactions;
         this.type  = type;
         this.recyclerView=recyclerView;
         this.come=come;
@@ -68,19 +67,19 @@ public class RequestsAdapter extends RecyclerView.Adapter<RequestsAdapter.OrderV
 
         // Card height is App.height divided by 3.1 by default, 2.6 for "now" and 3 for "pre". With
         // a height of 1240 that gives 400, 476 and 413 px, since the int cast truncates.
-        double hi=   App.height/3.1;
+        double cardHeight=   App.height/3.1;
 
         // `come` must not be null, because equals is called on it.
         if (come.equals("now"))
         {
-            hi=   App.height/2.6;
+            cardHeight=   App.height/2.6;
         }
         else if (come.equals("pre"))
         {
-            hi=   App.height/3;
+            cardHeight=   App.height/3;
         }
 
-        holder.lst_items_order.getLayoutParams().height= (int) hi;
+        holder.lst_items_order.getLayoutParams().height= (int) cardHeight;
 
         holder.lst_items_order.getLayoutParams().width=ViewGroup.LayoutParams.MATCH_PARENT;
         holder.lst_items_order.requestLayout();
@@ -91,7 +90,7 @@ public class RequestsAdapter extends RecyclerView.Adapter<RequestsAdapter.OrderV
 
         holder.barTitle.setText(transactions.get(position).getTitle());
         holder.province_sender.setText(transactions.get(position).getProvinceSender()+"("+transactions.get(position).getCitySender()+")");
-        holder.province_reciever.setText(transactions.get(position).getProvinceReceiver()+"("+transactions.get(position).getCityReceiver()+")");
+        holder.province_receiver.setText(transactions.get(position).getProvinceReceiver()+"("+transactions.get(position).getCityReceiver()+")");
 
         // A type other than these three sets neither the date nor the button text.
         switch (type) {
@@ -130,14 +129,14 @@ public class RequestsAdapter extends RecyclerView.Adapter<RequestsAdapter.OrderV
     class OrderViewHolder extends RecyclerView.ViewHolder {
 
         TextView barHireType, barTitle, txPrice, txApply, txDate, txDetails, txCancelTr,
-        txDestinationRequests ,province_reciever,province_sender,provinceSenderReceiver;
+        txDestinationRequests ,province_receiver,province_sender,provinceSenderReceiver;
         private ConstraintLayout lst_items_order;
 
         OrderViewHolder(View itemView)
         {
 
             super(itemView);
-            province_reciever=itemView.findViewById(R.id.province_reciever);
+            province_receiver=itemView.findViewById(R.id.province_reciever);
             province_sender=itemView.findViewById(R.id.province_sender);
             lst_items_order=itemView.findViewById(R.id.lst_items_order);
 

@@ -19,11 +19,11 @@ import java.util.ArrayList;
  */
 public class SelectCityAdapter extends RecyclerView.Adapter<SelectCityAdapter.ViewHolder> {
 
-    private ArrayList<CityModel> titles;
+    private ArrayList<CityModel> cities;
     private Activity activity;
 
-    public SelectCityAdapter(Activity activity, ArrayList<CityModel> titles) {
-        this.titles = titles;
+    public SelectCityAdapter(Activity activity, ArrayList<CityModel> cities) {
+        this.cities = cities;
         this.activity = activity;
     }
 
@@ -42,16 +42,16 @@ public class SelectCityAdapter extends RecyclerView.Adapter<SelectCityAdapter.Vi
             if (position == 0)
                 holder.textView.setText("همه\u200c");
             else
-                holder.textView.setText(titles.get(position - 1).getTitle());
-        } else holder.textView.setText(titles.get(position).getTitle());
+                holder.textView.setText(cities.get(position - 1).getTitle());
+        } else holder.textView.setText(cities.get(position).getTitle());
     }
 
     @Override
     public int getItemCount() {
         // This count must match the offset used in onBindViewHolder and onClick. For example, 5
         // cities give 6 rows with "all" and 5 rows without.
-        if (activity.getIntent().getBooleanExtra("canSelectAll", true)) return titles.size() + 1;
-        else return titles.size();
+        if (activity.getIntent().getBooleanExtra("canSelectAll", true)) return cities.size() + 1;
+        else return cities.size();
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
@@ -71,12 +71,12 @@ public class SelectCityAdapter extends RecyclerView.Adapter<SelectCityAdapter.Vi
                             intent.putExtra("id", "");
                             intent.putExtra("name", "همه\u200c");
                         } else {
-                            intent.putExtra("id", titles.get(getAdapterPosition() - 1).getCityID());
-                            intent.putExtra("name", titles.get(getAdapterPosition() - 1).getTitle());
+                            intent.putExtra("id", cities.get(getAdapterPosition() - 1).getCityID());
+                            intent.putExtra("name", cities.get(getAdapterPosition() - 1).getTitle());
                         }
                     } else {
-                        intent.putExtra("id", titles.get(getAdapterPosition()).getCityID());
-                        intent.putExtra("name", titles.get(getAdapterPosition()).getTitle());
+                        intent.putExtra("id", cities.get(getAdapterPosition()).getCityID());
+                        intent.putExtra("name", cities.get(getAdapterPosition()).getTitle());
                     }
                     // The result is set before finish() so the caller receives it. The transition
                     // is overridden right after finish() so the closing fades.

@@ -36,7 +36,7 @@ public class StartAddressAdapter extends RecyclerView.Adapter<StartAddressAdapte
     public void onBindViewHolder(ViewHolder holder, int position) {
 
         // The unit is appended to the address only when it is non-null and non-empty.
-        final String number = models.get(position).getUnit();
+        final String unit = models.get(position).getUnit();
 
         if (models.get(position).getDes() != null && !models.get(position).getDes().isEmpty()) {
             holder.txtDesc.setVisibility(View.VISIBLE);
@@ -49,8 +49,8 @@ public class StartAddressAdapter extends RecyclerView.Adapter<StartAddressAdapte
         // setText replaces the previous text, so the unit appended below never piles up on a
         // recycled holder.
         holder.address.setText(models.get(position).getProvince() + models.get(position).getCity() + models.get(position).getAddress()+ " پلاک " +models.get(position).getPlaque());
-        if (number != null && !number.isEmpty())
-            holder.address.append(" واحد " + models.get(position).getUnit());
+        if (unit != null && !unit.isEmpty())
+            holder.address.append(" واحد " + unit);
     }
 
     @Override
