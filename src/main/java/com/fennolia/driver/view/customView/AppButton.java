@@ -7,6 +7,7 @@ import android.util.AttributeSet;
 
 import com.joanzapata.iconify.widget.IconButton;
 import com.fennolia.driver.R;
+import com.fennolia.driver.app.Constants;
 
 /**
  * Iconify button that applies a bundled font and an optional preset background, both taken from
@@ -41,16 +42,15 @@ public class AppButton extends IconButton {
         // but no typeface is set.
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CustomFontTextView);
-            // Index 0 is the first attribute of CustomFontTextView. When it is absent, bold is
-            // used.
-            fontStyle = a.getInteger(0, STYLE_BOLD);
+            // When fontType is absent, bold is used.
+            fontStyle = a.getInteger(R.styleable.CustomFontTextView_fontType, STYLE_BOLD);
             setFontStyle(fontStyle);
             a.recycle();
 
             TypedArray b = context.obtainStyledAttributes(attrs, R.styleable.CustomBackground);
             // The default 5 matches no branch, so the background from the layout or theme is kept.
             // Values 1 to 4 select gray, accent, green and blue.
-            int backgroundType = b.getInteger(0, 5);
+            int backgroundType = b.getInteger(R.styleable.CustomBackground_backgroundType, 5);
             if (backgroundType == 1) {
                 setBackgroundResource(R.drawable.button_background_gray);
             } else if (backgroundType == 3) {
@@ -72,9 +72,9 @@ public class AppButton extends IconButton {
         fontStyle = style;
         Typeface tf;
         if (fontStyle == STYLE_BOLD) {
-            tf = Typeface.createFromAsset(context.getAssets(), "fonts/iran_sans_bold.ttf");
+            tf = Typeface.createFromAsset(context.getAssets(), Constants.BOLD_FONT_PATH);
         } else {
-            tf = Typeface.createFromAsset(context.getAssets(), "fonts/iran_sans_regular.ttf");
+            tf = Typeface.createFromAsset(context.getAssets(), Constants.REGULAR_FONT_PATH);
         }
         setTypeface(tf);
 

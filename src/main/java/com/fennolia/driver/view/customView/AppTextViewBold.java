@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 import com.joanzapata.iconify.widget.IconTextView;
+import com.fennolia.driver.app.Constants;
 
 /**
  * Text view using the bold font, which is loaded once per process and shared by every instance.
@@ -34,7 +35,7 @@ public class AppTextViewBold extends IconTextView {
      */
     public static void setTypeface(Context context, TextView textView) {
         if (font == null) {
-            font = Typeface.createFromAsset(context.getAssets(), "fonts/iran_sans_bold.ttf");
+            font = Typeface.createFromAsset(context.getAssets(), Constants.BOLD_FONT_PATH);
         }
         textView.setTypeface(font);
     }
