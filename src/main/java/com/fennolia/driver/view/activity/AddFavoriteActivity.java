@@ -91,12 +91,12 @@ public class AddFavoriteActivity extends AppCompatActivity {
                 else if(citiesAdapter.getSelectedCities().size()==0)
                     Utils.showSnackBar(AddFavoriteActivity.this,"لطفا حداقل یک شهر انتخاب کنید");
                 else
-                    sneInfo();
+                    sendInfo();
             }
         });
     }
 
-    private void sneInfo() {
+    private void sendInfo() {
         final Dialog dialog = Utils.progressDialog(AddFavoriteActivity.this, "در حال ارسال اطلاعات...");
         dialog.show();
 
@@ -174,7 +174,6 @@ public class AddFavoriteActivity extends AppCompatActivity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        throwable.toString();
                         progressbar.setVisibility(View.GONE);
                         Utils.showSnackBar(AddFavoriteActivity.this, "مشکلی در ارسال اطلاعات بوجود آمد");
                     }

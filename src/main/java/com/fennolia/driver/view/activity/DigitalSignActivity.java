@@ -25,7 +25,7 @@ public class DigitalSignActivity extends AppCompatActivity {
     @BindView(R.id.accept_sign)
     View accept_sign;
     @BindView(R.id.sign_layout)
-    FrameLayout factorLayout;
+    FrameLayout signLayout;
     @BindView(R.id.clear_sign)
     View clear_sign;
     @BindView(R.id.ic_back)
@@ -33,7 +33,7 @@ public class DigitalSignActivity extends AppCompatActivity {
 
     int screenWidth;
     long randomNum;
-    boolean isDrawerSomething=false;
+    boolean hasDrawing=false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -44,19 +44,19 @@ public class DigitalSignActivity extends AppCompatActivity {
         ButterKnife.bind(this);
         dv = new DrawingView(this);
         dv.setOnTouchListener((view, motionEvent) -> {
-            isDrawerSomething=true;
+            hasDrawing=true;
             return false;
         });
-        factorLayout.getLayoutParams().height=screenWidth;
-        factorLayout.addView(dv);
+        signLayout.getLayoutParams().height=screenWidth;
+        signLayout.addView(dv);
         accept_sign.setOnClickListener(view->{
-            if(isDrawerSomething)
+            if(hasDrawing)
                 saveAndExit();
             else
                 Utils.showSnackBar(this,"لطفا امضای خود را در کادر بالا وارد کنید");
         });
         clear_sign.setOnClickListener(view->{
-            isDrawerSomething=false;
+            hasDrawing=false;
             dv.clearDrawingView();
         });
         icBack.setOnClickListener(view-> onBackPressed());
@@ -102,8 +102,8 @@ public class DigitalSignActivity extends AppCompatActivity {
     public Bitmap getResizedBitmap(Bitmap bm, int newWidth, int newHeight) {
         int width = bm.getWidth();
         int height = bm.getHeight();
-        float scaleWidth = ((float) newWidth) / (float) width;
-        float scaleHeight = ((float) newHeight) / (float) height;
+        float scaleWidth = ((float) newWidth) / width;
+        float scaleHeight = ((float) newHeight) / height;
         // CREATE A MATRIX FOR THE MANIPULATION
         Matrix matrix = new Matrix();
         // RESIZE THE BIT MAP

@@ -19,7 +19,7 @@ public class DigitalSignActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.accept_sign = Utils.findRequiredView(source, R.id.accept_sign, "field 'accept_sign'");
-    target.factorLayout = Utils.findRequiredViewAsType(source, R.id.sign_layout, "field 'factorLayout'", FrameLayout.class);
+    target.signLayout = Utils.findRequiredViewAsType(source, R.id.sign_layout, "field 'signLayout'", FrameLayout.class);
     target.clear_sign = Utils.findRequiredView(source, R.id.clear_sign, "field 'clear_sign'");
     target.icBack = Utils.findRequiredView(source, R.id.ic_back, "field 'icBack'");
   }
@@ -31,7 +31,7 @@ public class DigitalSignActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.accept_sign = null;
-    target.factorLayout = null;
+    target.signLayout = null;
     target.clear_sign = null;
     target.icBack = null;
   }

@@ -87,7 +87,7 @@ public class FactorActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_factor);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.blueGrayDark));
         }
         transactionID = getIntent().getExtras().getString("tr_id");
@@ -139,15 +139,15 @@ public class FactorActivity extends AppCompatActivity {
 
     public void checkCameraPermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            int hasFineLocationPermission = this.checkSelfPermission(Manifest.permission.CAMERA);
-            int hasFineSroragePermission = this.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE);
+            int hasCameraPermission = this.checkSelfPermission(Manifest.permission.CAMERA);
+            int hasStoragePermission = this.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE);
 
             List<String> permissions = new ArrayList<>();
 
-            if (hasFineLocationPermission != PackageManager.PERMISSION_GRANTED) {
+            if (hasCameraPermission != PackageManager.PERMISSION_GRANTED) {
                 permissions.add(Manifest.permission.CAMERA);
             }
-            if (hasFineSroragePermission != PackageManager.PERMISSION_GRANTED) {
+            if (hasStoragePermission != PackageManager.PERMISSION_GRANTED) {
                 permissions.add(Manifest.permission.READ_EXTERNAL_STORAGE);
             }
 
@@ -170,12 +170,12 @@ public class FactorActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case 1234:
-                boolean PERMISSION_DENIED = false;
+                boolean permissionDenied = false;
                 for (int i = 0; i < permissions.length; i++) {
                     if (grantResults[i] == PackageManager.PERMISSION_DENIED)
-                        PERMISSION_DENIED = true;
+                        permissionDenied = true;
                 }
-                if (PERMISSION_DENIED) {
+                if (permissionDenied) {
                     Utils.showToast(this, "دسترسی برای گرفتن عکس صادر نشد!");
                     requestPermission();
                 } else getPicture();
@@ -197,7 +197,7 @@ public class FactorActivity extends AppCompatActivity {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        if (Build.VERSION.SDK_INT < 24)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N)
             uri = Uri.fromFile(newfile);
         else uri = FileProvider.getUriForFile(this, this.getPackageName() + ".fileProvider", newfile);
         Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -277,7 +277,6 @@ public class FactorActivity extends AppCompatActivity {
                     } else
                         throw new Exception(statusModel.getStatus());
                 }, throwable -> {
-                    throwable.toString();
                     dialog.cancel();
                     runOnUiThread(() -> Utils.showToast(this, "مشکلی در ارسال اطلاعات به‌وجود آمد!"));
                 });
@@ -317,7 +316,6 @@ public class FactorActivity extends AppCompatActivity {
                     } else
                         throw new Exception(statusModel.getStatus());
                 }, throwable -> {
-                    throwable.toString();
                     dialog.cancel();
                     runOnUiThread(() -> Utils.showToast(this, "مشکلی در ارسال اطلاعات به‌وجود آمد!"));
                 });
@@ -337,7 +335,7 @@ public class FactorActivity extends AppCompatActivity {
         }
 
         @Override
-        protected Void doInBackground(Void... arg0) {
+        protected Void doInBackground(Void... params) {
             FileOutputStream out;
             try {
                 BitmapFactory.Options options = new BitmapFactory.Options();

@@ -341,14 +341,14 @@ public class FirstActivity extends Activity {
         if (driverID.equals("NO_ID")) {
             driverID = "";
         }
-        final String tokenUniq;
+        final String token;
         if (!driverID.equals("")) {
-            tokenUniq = Utils.md5(driverID + currentTime + "checkVersion");
+            token = Utils.md5(driverID + currentTime + "checkVersion");
         } else {
-            tokenUniq = Utils.md5(currentTime + "checkVersion");
+            token = Utils.md5(currentTime + "checkVersion");
         }
 
-        api.checkAppVersion(tokenUniq, currentTime, driverID, versionCode, "1")
+        api.checkAppVersion(token, currentTime, driverID, versionCode, "1")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(statusModel -> {

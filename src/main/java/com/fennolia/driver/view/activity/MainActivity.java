@@ -186,18 +186,18 @@ public class MainActivity extends AppCompatActivity implements FragNavController
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
 
-        RecyclerView rvReasons = (RecyclerView) dialog.findViewById(R.id.rv_reasons);
+        RecyclerView rvReasons = dialog.findViewById(R.id.rv_reasons);
         rvReasons.setLayoutManager(new LinearLayoutManager(this));
         rvReasons.setHasFixedSize(true);
         rvReasons.setNestedScrollingEnabled(false);
         rvReasons.setItemAnimator(null);
         rvReasons.setAdapter(new RateReasonAdapter());
 
-        TextView tx = (TextView) dialog.findViewById(R.id.username);
-        tx.setText(String.format("%s %s", userFName, userLName));
+        TextView username = dialog.findViewById(R.id.username);
+        username.setText(String.format("%s %s", userFName, userLName));
 
-        final MaterialRatingBar[] ratingBar = {(MaterialRatingBar) dialog.findViewById(R.id.rateBar)};
-        ratingBar[0].setOnRatingChangeListener((ratingBar1, rating) -> {
+        MaterialRatingBar ratingBar = dialog.findViewById(R.id.rateBar);
+        ratingBar.setOnRatingChangeListener((bar, rating) -> {
             if (rating < 5) {
                 rvReasons.setVisibility(View.VISIBLE);
             } else {
@@ -212,15 +212,15 @@ public class MainActivity extends AppCompatActivity implements FragNavController
                     selected.add(optionModel.getId());
                 }
             }
-            if (ratingBar[0].getRating() < 1) {
+            if (ratingBar.getRating() < 1) {
                 Utils.showToast(this, "امتیاز خود را وارد کنید");
 
-            } else if (ratingBar[0].getRating() < 5 && selected.size() == 0) {
+            } else if (ratingBar.getRating() < 5 && selected.size() == 0) {
                 Utils.showToast(this, "حداقل یک مورد را انتخاب کنید");
 
             } else {
                 dialog.dismiss();
-                setRate(trID, String.valueOf((int) ratingBar[0].getRating()), selected);
+                setRate(trID, String.valueOf((int) ratingBar.getRating()), selected);
             }
         });
 
@@ -250,8 +250,6 @@ public class MainActivity extends AppCompatActivity implements FragNavController
 
                     }
                 }, throwable -> {
-                    throwable.toString();
-
                     runOnUiThread(() -> {
                         dialog.dismiss();
                         Utils.showToast(this, "امتیاز ثبت نشد!");

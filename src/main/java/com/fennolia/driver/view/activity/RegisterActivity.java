@@ -121,9 +121,9 @@ public class RegisterActivity extends AppCompatActivity {
                 Utils.showSnackBar(this, "شماره\u200c موبایل خود را وارد کنید");
             } else if (!Utils.isPhoneValid(edit_number.getText().toString()) || edit_number.getText().toString().length() < 5) {
                 Utils.showSnackBar(this, "شماره موبایل وارد شده صحیح نیست!");
-            }else if (edit_card_driver.getText().toString().isEmpty() && isOptionalReg == false) {
+            }else if (edit_card_driver.getText().toString().isEmpty() && !isOptionalReg) {
                 Utils.showSnackBar(this, "شماره کارت هوشمند راننده را وارد کنید");
-            }else if (edit_card_truck.getText().toString().isEmpty() && isOptionalReg == false) {
+            }else if (edit_card_truck.getText().toString().isEmpty() && !isOptionalReg) {
                 Utils.showSnackBar(this, "شماره کارت هوشمند کامیون را وارد کنید");
             } else if (!Utils.isConnectingToInternet(this)) {
                 Utils.showSnackBar(this, "خطا در اتصال به اینترنت");
@@ -154,10 +154,10 @@ public class RegisterActivity extends AppCompatActivity {
         dialog.show();
 
         String currentTime = Utils.getCurrentTimestamp();
-        String tok = Utils.md5(currentTime + "register");
+        String token = Utils.md5(currentTime + "register");
 
         api.registerDriver(
-                tok
+                token
                 , currentTime
                 , edit_card_truck.getText().toString()
                 , edit_card_driver.getText().toString()
@@ -169,7 +169,6 @@ public class RegisterActivity extends AppCompatActivity {
         ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(statusModel -> {
-                    statusModel.toString();
                     switch (statusModel.getStatus()) {
                         case "succ":
                         case "register":
@@ -192,7 +191,6 @@ public class RegisterActivity extends AppCompatActivity {
                     }
                     dialog.cancel();
                 }, throwable -> {
-                    throwable.toString();
                     runOnUiThread(() -> {
                         Utils.showSnackBar(this, "مشکلی در ارسال اطلاعات به\u200cوجود آمد، لطفا بعدا تلاش کنید");
                         dialog.cancel();
@@ -227,15 +225,15 @@ public class RegisterActivity extends AppCompatActivity {
                     }
                 }
 
-                ArrayList<String> Ids = new ArrayList<>();
+                ArrayList<String> ids = new ArrayList<>();
 
                 for (int i = 0; i < classes.size(); i++) {
-                    Ids.add(classes.get(i).getId());
+                    ids.add(classes.get(i).getId());
                 }
 
                 select_class.setText(txt);
 
-                barClassesJson = new Gson().toJson(Ids);
+                barClassesJson = new Gson().toJson(ids);
             }
         }
     }

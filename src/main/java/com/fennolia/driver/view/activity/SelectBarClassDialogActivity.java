@@ -111,7 +111,6 @@ public class SelectBarClassDialogActivity extends AppCompatActivity {
                     progressWheel.setVisibility(View.GONE);
                     done.setVisibility(View.VISIBLE);
                 }, throwable -> {
-                    throwable.toString();
                     progressWheel.setVisibility(View.GONE);
                     Utils.showToast(this, "مشکلی در ارسال اطلاعات به\u200cوجود آمد!");
                 }));

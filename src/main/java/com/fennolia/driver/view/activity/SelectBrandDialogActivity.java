@@ -65,7 +65,6 @@ public class SelectBrandDialogActivity extends AppCompatActivity {
                     recyclerView.setAdapter(new BrandAdapter(this, brands.getBrandModels()));
                     progressWheel.setVisibility(View.GONE);
                 }, throwable -> {
-                    throwable.toString();
                 });
     }
 }

@@ -62,7 +62,6 @@ public class SelectCityDialogActivity extends AppCompatActivity {
                     recyclerView.setAdapter(new SelectCityAdapter(this, cities.getCities()));
                     progressWheel.setVisibility(View.GONE);
                 }, throwable -> {
-                    throwable.toString();
                 });
     }
 }

@@ -68,7 +68,6 @@ public class SelectProvinceDialogActivity extends AppCompatActivity {
                     App.provinceModels.addAll(provinces.getProvinceModels());
                     showProvinces();
                 }, throwable -> {
-                    throwable.toString();
                 });
     }
 

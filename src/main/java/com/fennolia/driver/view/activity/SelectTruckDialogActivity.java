@@ -62,7 +62,6 @@ public class SelectTruckDialogActivity extends AppCompatActivity {
                     recyclerView.setAdapter(new TruckAdapter(this, trucks.getTruckModels()));
                     progressWheel.setVisibility(View.GONE);
                 }, throwable -> {
-                    throwable.toString();
                 });
     }
 }

@@ -61,7 +61,7 @@ public class WaybillActivity extends AppCompatActivity {
     Settings settings;
 
     String trID;
-    WaybillModel waybillModel_;
+    WaybillModel loadedWaybill;
     private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
@@ -85,12 +85,12 @@ public class WaybillActivity extends AppCompatActivity {
 
     private void getInfo() {
         String currentTime = Utils.getCurrentTimestamp();
-        String md5 = Utils.md5(settings.getDriverID() + currentTime + "getInfoPorterage");
-        disposables.add(api.waybillInfo(md5, currentTime, settings.getDriverID(), trID)
+        String token = Utils.md5(settings.getDriverID() + currentTime + "getInfoPorterage");
+        disposables.add(api.waybillInfo(token, currentTime, settings.getDriverID(), trID)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(waybillModel -> {
-                    waybillModel_ = waybillModel;
+                    loadedWaybill = waybillModel;
                     refreshLayout.setRefreshing(false);
                     if (waybillModel.getWaybillInfoModel().getPicSurplusCost()!=null && (waybillModel.getWaybillInfoModel().getPicSurplusCost().endsWith(".jpg") || waybillModel.getWaybillInfoModel().getPicSurplusCost().endsWith(".png"))) {
                         pic_surplus_cost.setOnClickListener(v -> {
@@ -128,7 +128,6 @@ public class WaybillActivity extends AppCompatActivity {
                     });
                     parent.setVisibility(View.VISIBLE);
                 }, throwable -> {
-                    throwable.toString();
                     refreshLayout.setRefreshing(false);
                     Utils.showToast(this, "مشکلی در ارسال اطلاعات به\u200cوجود آمد!");
                 }));
@@ -155,7 +154,7 @@ public class WaybillActivity extends AppCompatActivity {
                 File myDirectory = new File(Environment.getExternalStorageDirectory(), "SemobarRanande");
                 if (!myDirectory.exists())
                     myDirectory.mkdirs();
-                out = new FileOutputStream(Utils.getLocalStoragePath() + waybillModel_.getWaybillInfoModel().getNumber() + ".jpg");
+                out = new FileOutputStream(Utils.getLocalStoragePath() + loadedWaybill.getWaybillInfoModel().getNumber() + ".jpg");
                 return theBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
             } catch (Exception e) {
                 e.printStackTrace();
