@@ -9,7 +9,6 @@ import android.widget.EditText;
 import com.fennolia.driver.view.activity.MainActivity;
 import com.fennolia.driver.view.fragment.RequestDetailsFragment;
 import com.fennolia.driver.view.fragment.RequestsFragment;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.fennolia.standin.StandInServer;
 

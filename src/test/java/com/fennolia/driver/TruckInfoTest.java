@@ -2,7 +2,6 @@ package com.fennolia.driver;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -60,7 +59,7 @@ public class TruckInfoTest extends AppTestCase {
         assertArrayEquals(picture, stored(profile.getPicture_truck()));
 
         String first = profile.getPicture_truck();
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         Intent camera = choose(main, R.id.camera);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         shadowOf(main).receiveResult(camera, Activity.RESULT_OK,
